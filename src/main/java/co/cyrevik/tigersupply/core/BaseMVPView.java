@@ -1,0 +1,8 @@
+package co.cyrevik.tigersupply.core;
+
+import android.content.Context;
+
+public interface BaseMVPView {
+
+    Context getContext();
+}
