@@ -64,7 +64,7 @@ public class DataManager {
 
     public DataManager(Context context) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(System.getProperty("tigersupply.baseUrl", "https://backend.example/api/"))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
