@@ -12,11 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,22 +27,7 @@ import static org.junit.Assert.fail;
 /**
  * The app's own DataManager against the backend stand-in, started in-process on a free port.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BackendTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.start(0);
-        // Read by DataManager when App creates it, which happens after this, before each test.
-        System.setProperty("tigersupply.baseUrl", "http://localhost:" + server.port() + "/api/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class BackendTest extends ScreenTest {
 
     private static DataManager dataManager() {
         return App.get().getDataManager();

@@ -1,0 +1,5 @@
+package co.cyrevik.tigersupply.helper;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
