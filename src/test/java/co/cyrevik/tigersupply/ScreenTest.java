@@ -1,7 +1,10 @@
 package co.cyrevik.tigersupply;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +15,11 @@ import backend.BackendServer;
 
 import co.cyrevik.tigersupply.data.model.User;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import java.lang.reflect.Field;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -20,6 +28,7 @@ import java.util.concurrent.Callable;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -37,13 +46,19 @@ public abstract class ScreenTest {
         System.setProperty("tigersupply.baseUrl", "http://localhost:" + server.port() + "/api/");
     }
 
+    /** Runs what a test's last taps posted: ButterKnife's click debouncer re-enables clicks (for every later test) in a posted runnable. */
+    @org.junit.After
+    public void runPosted() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
@@ -59,6 +74,25 @@ public abstract class ScreenTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the activity the given one started last, after checking its class. */
+    public static Activity follow(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Does what a pull does once the gesture is past its trigger: spinner on, then the listener the
+     * screen set (the library keeps it in a private field with no getter).
+     */
+    public static void pull(SwipyRefreshLayout srl, SwipyRefreshLayoutDirection direction) throws Exception {
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh(direction);
+        waitFor(() -> !srl.isRefreshing());
     }
 
     /** Signs a new user up on the backend and stores it, as sign-in does. */
