@@ -42,6 +42,8 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Product detail screen. The product id comes from the host activity's intent, loading goes
@@ -272,10 +274,11 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 }
             }
 
-            // The original image becomes page 0. Note that this mutates the product's own image
-            // list.
-            product.getImgURList().add(0, product.getOriginalImage());
-            vpg.setAdapter(new ImageFitcenterPagerAdapter(getActivity(), getChildFragmentManager(), product.getImgURList()));
+            // The original image becomes page 0 of a copy: the product's own image list is being
+            // saved meanwhile.
+            List<String> images = new ArrayList<>(product.getImgURList());
+            images.add(0, product.getOriginalImage());
+            vpg.setAdapter(new ImageFitcenterPagerAdapter(getActivity(), getChildFragmentManager(), images));
             fpIndicator.setViewPager(vpg);
 
             tvCurrency.setText(product.getCurrencyUnit());

@@ -117,6 +117,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
 
 
         tvCurrency.setText(this.product.getCurrencyUnit());
+        imgCart.setSelected(!App.get().getDataManager().getCartPack(this.product.getId()).isEmpty());
 
 
 
@@ -225,7 +226,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                 .setPositiveButton("Add to cart", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-
+                        App.get().getDataManager().addToCart(product, product.getPackList().get(0), Integer.parseInt(edt.getText().toString()));
+                        imgCart.setSelected(true);
                     }
                 })
                 .setNegativeButton("Cancel", null);
@@ -256,7 +258,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                 .setPositiveButton("Remove", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-
+                        App.get().getDataManager().deleteCartProduct(product.getId());
+                        imgCart.setSelected(false);
                     }
                 })
                 .setNegativeButton("Cancel", null);
