@@ -122,6 +122,11 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The contact-us messages stored so far, each as its fields by name. */
+    public synchronized List<Map<String, String>> contactMessages() {
+        return new ArrayList<>(contactMessages);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -404,9 +404,10 @@ public class DataManager {
     }
 
     /**
-     * Uses the cached user without reloading it, so an earlier call must have run loadUser.
+     * Loads the stored user first, like the other requests, and sends its auth token.
      */
     public Observable<ResponseBody> SubmitContactUs(String name, String phone, String email, String message) {
+        loadUser();
         return mTigerSupplyAPI.SubmitContactUs(user.getAuthToken(), name, phone, email, message);
     }
 
