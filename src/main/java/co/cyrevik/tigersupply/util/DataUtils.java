@@ -2,7 +2,6 @@ package co.cyrevik.tigersupply.util;
 
 import android.content.Context;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,27 +20,13 @@ public class DataUtils {
     }
 
     /**
-     * Replaces any object stored under the key. The object is written to a temporary file that
-     * then takes the key's name, so a failed write (only printed) leaves the previous object.
+     * Replaces any object stored under the key. A failed write is only printed.
      */
     public static synchronized void WriteObject(Context context, String key, Object object) {
-        File file = getFile(context, key);
-        File tmp = new File(file.getPath() + ".tmp");
-        FileOutputStream fileOut = null;
-        boolean written = false;
-        try {
-            fileOut = new FileOutputStream(tmp);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(getFile(context, key)))) {
             out.writeObject(object);
-            out.flush();
-            written = true;
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            closeQuietly(fileOut);
-        }
-        if (!written || !tmp.renameTo(file)) {
-            tmp.delete();
         }
     }
 
@@ -49,19 +34,11 @@ public class DataUtils {
      * Returns null when nothing is stored under the key or it cannot be read back.
      */
     public static synchronized Object ReadObject(Context context, String key) {
-        File file = getFile(context, key);
-        if (!file.exists()) {
-            return null;
-        }
-        FileInputStream fileIn = null;
-        try {
-            fileIn = new FileInputStream(file);
-            return new ObjectInputStream(fileIn).readObject();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(getFile(context, key)))) {
+            return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            closeQuietly(fileIn);
         }
     }
 
@@ -74,15 +51,5 @@ public class DataUtils {
 
     private static File getFile(Context context, String key) {
         return new File(context.getFilesDir(), key);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 }
