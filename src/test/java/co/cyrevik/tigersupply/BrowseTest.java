@@ -84,7 +84,7 @@ public class BrowseTest extends ScreenTest {
     public void setUp() {
         port = server.port();
         // Background tasks run in place: a page's stored content then arrives before its network
-        // page, the order the screens are written for (the two otherwise race).
+        // page (storedCopiesLandingAfterTheBackendsFirstPageAreDropped holds them for the other order).
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -223,17 +223,17 @@ public class BrowseTest extends ScreenTest {
 
     @Test
     public void categoryPageAppendsPagesFromTheBottomAndReloadsFromTheTop() throws Exception {
-        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.CATEGORY);
+        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.CATEGORY.open(), Page.CATEGORY);
     }
 
     @Test
     public void subCategoryPageAppendsPagesFromTheBottomAndReloadsFromTheTop() throws Exception {
-        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.SUB_CATEGORY);
+        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.SUB_CATEGORY.open(), Page.SUB_CATEGORY);
     }
 
     @Test
     public void subSubCategoryPageAppendsPagesFromTheBottomAndReloadsFromTheTop() throws Exception {
-        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.SUB_SUB_CATEGORY);
+        pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page.SUB_SUB_CATEGORY.open(), Page.SUB_SUB_CATEGORY);
     }
 
     @Test
@@ -266,8 +266,23 @@ public class BrowseTest extends ScreenTest {
         failedFirstLoadShowsTheMessageAndTryAgainReloads(Page.SUB_SUB_CATEGORY);
     }
 
-    private void pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Page p) throws Exception {
-        Activity page = p.open();
+    @Test
+    public void storedCopiesLandingAfterTheBackendsFirstPageAreDropped() throws Exception {
+        for (Page p : Page.values()) {
+            pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(p.open(), p); // stores every page
+            List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            Activity page = p.open();
+            waitForFirstPage(page, p);
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            held.forEach(Runnable::run);
+            settle();
+            assertEquals(seedNames(p.seedKey, p.id).subList(0, BackendServer.PAGE_SIZE), firstTexts(page.findViewById(p.products)));
+            pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(page, p);
+        }
+    }
+
+    private void pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Activity page, Page p) throws Exception {
         RecyclerView products = page.findViewById(p.products);
         waitForFirstPage(page, p);
         List<String> all = seedNames(p.seedKey, p.id);

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Product page, packages, product-row actions, cart, cart packs, checkout and orders. Seed: Drills (401) holds 26, 27, 28. */
 public class ShoppingTest extends ScreenTest {
@@ -81,6 +82,22 @@ public class ShoppingTest extends ScreenTest {
         Intent packages = shadowOf(page).getNextStartedActivity();
         assertEquals(PackagesActivity.class.getName(), packages.getComponent().getClassName());
         assertEquals(MAKITA, packages.getIntExtra("ID", 0));
+    }
+
+    @Test
+    public void productPageKeepsTheBackendsRedHeartWhenTheStoredCopyLandsAfterIt() throws Exception {
+        signIn();
+        productPage(MAKITA); // stored while not a favourite
+        data.AddToFavourite(data.getProductOffline(MAKITA)).toBlocking().single();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Activity page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent(App.get(), ProductDetailActivity.class).putExtra("ID", MAKITA)).setup().get();
+        ImageView heart = page.findViewById(R.id.imgFav);
+        waitFor(heart::isSelected);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.forEach(Runnable::run);
+        settle();
+        assertTrue(heart.isSelected());
     }
 
     @Test
@@ -316,8 +333,6 @@ public class ShoppingTest extends ScreenTest {
 
     /**
      * Opens the Drills sub-category as the side menu does; the screen stores it and its products locally.
-     * Opened before the app's start has stored the catalogue: with Drills stored, the screen's local
-     * read can land after the backend's page and empty the list.
      */
     private static Activity drills() throws Exception {
         Intent intent = new Intent(App.get(), SubCategoryActivity.class).putExtra("ID", 401).putExtra("Name", "Drills");

@@ -153,7 +153,7 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
         rvCategoryProducts.setHasFixedSize(true);
 
         // Cached content is requested before the network page, so something can show while the
-        // network loads.
+        // network loads. databaseContent drops it once the network's page 1 has been shown.
         presenter.LoadDatabase(ID);
         presenter.LoadCategory(page,String.valueOf(ID));
 
@@ -237,6 +237,8 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
 
     @Override
     public void databaseContent(ResponseCategory response) {
+        // page is past 1 once the network's page 1 has been shown; a later cached copy is dropped.
+        if(page>1) return;
         if(response!=null){
             // Cached data replaces the lists but leaves the page counter as it is.
             responseCategory=response;

@@ -168,7 +168,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
 
 
         // Cached content is requested before page 1 from the network. databaseContent leaves page
-        // unchanged, so paging follows network responses only.
+        // unchanged, so paging follows network responses only, and drops a copy that lands after
+        // page 1.
         presenter.LoadDatabase(category_ID);
         presenter.LoadSubCategory(page,String.valueOf(category_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out, not
@@ -256,6 +257,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
 
     @Override
     public void databaseContent(ResponseSubCategory responseSubCategory) {
+        // page is past 1 once the network's page 1 has been shown; a later cached copy is dropped.
+        if(page > 1) return;
         if(responseSubCategory != null) {
             this.responseSubCategory = responseSubCategory;
             subSubCategoryAdapter.setDataset(this.responseSubCategory.getProductSubSubCategories());

@@ -139,7 +139,7 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
         rv.setHasFixedSize(true);
 
         // Cached content is requested before the network page. databaseContent leaves page
-        // unchanged.
+        // unchanged, and drops a copy that lands after page 1.
         presenter.LoadDatabase(subcategory_ID);
         presenter.LoadSubSubCategory(page,String.valueOf(subcategory_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out.
@@ -224,6 +224,8 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
 
     @Override
     public void databaseContent(SubSubCategory subSubCategory) {
+        // page is past 1 once the network's page 1 has been shown; a later cached copy is dropped.
+        if(page > 1) return;
         if(subSubCategory != null) {
             this.subSubCategory = subSubCategory;
             adapter.setDataset(this.subSubCategory.getProducts());

@@ -56,6 +56,8 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
      * that kind, so only the latest result reaches the view.
      */
     private Subscription subscription,addToFavouriteSubscription,deleteToFavouriteSubscription;
+    /** Set once the server's copy has been shown; a cached copy that lands later is dropped. */
+    private boolean serverShown;
 
     @Override
     public void attachView(ProductDetailsMVPView mvpView) {
@@ -82,6 +84,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
 
     /**
      * Reads the cached copy only, with no progress indicator; GetProduct brings the server copy.
+     * The cached copy shows only if it lands before the server's.
      */
     public void LoadDatabase(Integer productID) {
 
@@ -141,6 +144,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
                        new SaveContent().execute(result);
                         LogUtils.e(result);
 
+                        serverShown = true;
                         if (mMVPView!=null) mMVPView.showContent(result);
 
                     }
@@ -258,7 +262,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
         protected void onPostExecute(Product result) {
             super.onPostExecute(result);
             LogUtils.i("Post");
-            if (mMVPView!=null&&result!=null) {
+            if (mMVPView!=null&&result!=null&&!serverShown) {
 
                 mMVPView.showContent(result);
             }
