@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Product page, packages, product-row actions, cart, cart packs, checkout and orders. Seed: Drills (401) holds 26, 27, 28. */
 public class ShoppingTest extends ScreenTest {
-    private static final int BOSCH = 26, MAKITA = 27, DEWALT = 28;
+    private static final int KUBOTA = 14, BOSCH = 26, MAKITA = 27, DEWALT = 28;
 
     private final DataManager data = App.get().getDataManager();
 
@@ -148,6 +148,21 @@ public class ShoppingTest extends ScreenTest {
     }
 
     @Test
+    public void packagesTotalOfALargeQuantityIsExact() throws Exception {
+        Activity page = productPage(KUBOTA);
+        page.findViewById(R.id.cvAdd).performClick();
+        Activity packages = Robolectric.buildActivity(PackagesActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Spinner size = packages.findViewById(R.id.spnSize);
+        waitFor(() -> size.getAdapter() != null);
+        choose(size, "With radiator");
+        choose(packages.findViewById(R.id.spnCountry), "Japan");
+        choose(packages.findViewById(R.id.spnEngine), "Kubota D1105");
+        choose(packages.findViewById(R.id.spnCapacity), "24 HP");
+        ((EditText) packages.findViewById(R.id.edtQty)).setText("500");
+        assertEquals("MMK 2,425,000,000", ((TextView) packages.findViewById(R.id.edtTotal)).getText().toString());
+    }
+
+    @Test
     public void productRowOpensThePageAndItsCartIconAddsTheFirstPackageThenRemovesTheProduct() throws Exception {
         signIn();
         Activity drills = drills();
@@ -158,10 +173,17 @@ public class ShoppingTest extends ScreenTest {
         ImageView cartIcon = row(list, MAKITA).findViewById(R.id.imgCart);
         assertFalse(cartIcon.isSelected());
         cartIcon.performClick();
+        EditText qty = latestDialog("Enter Qty!").findViewById(R.id.edt);
+        qty.setText("0");
+        assertEquals("", qty.getText().toString());
+        confirm(latestDialog("Enter Qty!"));
+        assertTrue(cart().isEmpty());
+        assertFalse(cartIcon.isSelected());
+        cartIcon.performClick();
         AlertDialog dialog = latestDialog("Enter Qty!");
-        ((EditText) dialog.findViewById(R.id.edt)).setText("2");
+        ((EditText) dialog.findViewById(R.id.edt)).setText("3");
         confirm(dialog);
-        assertEquals(Arrays.asList("27:56x2"), cart());
+        assertEquals(Arrays.asList("27:56x3"), cart());
         assertTrue(cartIcon.isSelected());
         addToCart(DEWALT, 1, 1);
         list.getAdapter().notifyDataSetChanged();

@@ -203,7 +203,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         btnAdd.setEnabled(true);
                         // With a blank pack price, the total keeps its previous text.
                         if (!lastSelectedPack.getPrice().trim().equalsIgnoreCase("")) {
-                            edtTotal.setText(product.getCurrencyUnit() + " " + NumberFormat.getInstance().format(Integer.parseInt(lastSelectedPack.getPrice()) * Integer.parseInt(edtQty.getText().toString())));
+                            edtTotal.setText(product.getCurrencyUnit() + " " + NumberFormat.getInstance().format((long) Integer.parseInt(lastSelectedPack.getPrice()) * Integer.parseInt(edtQty.getText().toString())));
                         }
                     }
                 }
@@ -655,10 +655,10 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                     if (!lastSelectedPack.getPrice().trim().equalsIgnoreCase("")) {
                         edtPrice.setText(product.getCurrencyUnit() + " " + NumberFormat.getInstance().format(Integer.parseInt(lastSelectedPack.getPrice())));
                         // The total is the unit price times the quantity currently in the field,
-                        // computed in int. For example, price "2500" with quantity "3" gives 7500,
+                        // computed in long. For example, price "2500" with quantity "3" gives 7500,
                         // formatted with the default locale's grouping and prefixed with the
                         // product's currency unit.
-                        edtTotal.setText(product.getCurrencyUnit() + " " + NumberFormat.getInstance().format(Integer.parseInt(lastSelectedPack.getPrice()) * Integer.parseInt(edtQty.getText().toString())));
+                        edtTotal.setText(product.getCurrencyUnit() + " " + NumberFormat.getInstance().format((long) Integer.parseInt(lastSelectedPack.getPrice()) * Integer.parseInt(edtQty.getText().toString())));
                     } else {
                         edtPrice.setText("-");
                         edtTotal.setText("-");

@@ -97,11 +97,11 @@ public class CartPackViewHolder extends RecyclerView.ViewHolder implements View.
                     .format(Integer.parseInt(cartPack.getPack().getPrice().trim())));
         }
         tvQty.setText(String.valueOf(cartPack.getQty()));
-        // The total is unit price times getQty() in int arithmetic, so the product must fit in an
-        // int. Price "1500" with qty 3 gives the unit then "4,500".
+        // The total is unit price times getQty() in long arithmetic. Price "1500" with qty 3 gives
+        // the unit then "4,500".
         if (!TextUtils.isEmpty(cartPack.getPack().getPrice().trim())) {
             tvTotal.setText(cartPack.getCurrency_unit() + " " + NumberFormat.getInstance()
-                    .format(Integer.parseInt(cartPack.getPack().getPrice().trim()) * cartPack.getQty()));
+                    .format((long) Integer.parseInt(cartPack.getPack().getPrice().trim()) * cartPack.getQty()));
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import co.cyrevik.tigersupply.activity.ProductDetailActivity;
 import co.cyrevik.tigersupply.activity.SignInActivity;
 import co.cyrevik.tigersupply.data.api.RetrofitError;
 import co.cyrevik.tigersupply.data.model.Product;
+import co.cyrevik.tigersupply.helper.InputFilterMinMax;
 import co.cyrevik.tigersupply.util.Constants;
 import co.cyrevik.tigersupply.util.DataUtils;
 
@@ -218,6 +220,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
         // root's own layout params are not applied.
         View promptView = mActivity.getLayoutInflater().inflate(R.layout.dialog_qty, null, false);
         final EditText edt = (EditText) promptView.findViewById(R.id.edt);
+        // Bounded as on the packages screen; an empty field adds nothing.
+        edt.setFilters(new InputFilter[]{new InputFilterMinMax("1", "10000")});
 
         alertDialogBuilder.setTitle("Enter Qty!");
         alertDialogBuilder.setView(promptView);
@@ -226,6 +230,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                 .setPositiveButton("Add to cart", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
+                        if (TextUtils.isEmpty(edt.getText())) return;
                         App.get().getDataManager().addToCart(product, product.getPackList().get(0), Integer.parseInt(edt.getText().toString()));
                         imgCart.setSelected(true);
                     }
