@@ -270,13 +270,10 @@ public class BrowseTest extends ScreenTest {
     public void storedCopiesLandingAfterTheBackendsFirstPageAreDropped() throws Exception {
         for (Page p : Page.values()) {
             pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(p.open(), p); // stores every page
-            List<Runnable> held = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            List<Runnable> held = holdAsyncTasks();
             Activity page = p.open();
             waitForFirstPage(page, p);
-            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            held.forEach(Runnable::run);
-            settle();
+            runHeld(held);
             assertEquals(seedNames(p.seedKey, p.id).subList(0, BackendServer.PAGE_SIZE), firstTexts(page.findViewById(p.products)));
             pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(page, p);
         }
@@ -421,13 +418,6 @@ public class BrowseTest extends ScreenTest {
     private static List<String> names(List<Category> categories) {
         List<String> names = new ArrayList<>();
         for (Category category : categories) names.add(category.getName());
-        return names;
-    }
-
-    /** The first text of each row: the name. */
-    private static List<String> firstTexts(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (List<String> row : rows(list)) names.add(row.get(0));
         return names;
     }
 

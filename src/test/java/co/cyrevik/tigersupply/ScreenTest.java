@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Screens under Robolectric against the backend stand-in, started in-process on a free port.
@@ -76,6 +77,20 @@ public abstract class ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Holds the AsyncTasks started from now on until runHeld, so a screen's stored read lands after its backend answer. */
+    public static List<Runnable> holdAsyncTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held AsyncTasks, and later ones, in place, then lets their results land. */
+    public static void runHeld(List<Runnable> held) throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.forEach(Runnable::run);
+        settle();
+    }
+
     /** Builds the activity the given one started last, after checking its class. */
     public static Activity follow(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -111,6 +126,13 @@ public abstract class ScreenTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The first text of each row: the name. */
+    public static List<String> firstTexts(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (List<String> row : rows(list)) names.add(row.get(0));
+        return names;
     }
 
     /** Lays a list out large enough for all its rows and returns each row's texts. */

@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Product page, packages, product-row actions, cart, cart packs, checkout and orders. Seed: Drills (401) holds 26, 27, 28. */
 public class ShoppingTest extends ScreenTest {
@@ -89,14 +88,11 @@ public class ShoppingTest extends ScreenTest {
         signIn();
         productPage(MAKITA); // stored while not a favourite
         data.AddToFavourite(data.getProductOffline(MAKITA)).toBlocking().single();
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        List<Runnable> held = holdAsyncTasks();
         Activity page = Robolectric.buildActivity(ProductDetailActivity.class, new Intent(App.get(), ProductDetailActivity.class).putExtra("ID", MAKITA)).setup().get();
         ImageView heart = page.findViewById(R.id.imgFav);
         waitFor(heart::isSelected);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        held.forEach(Runnable::run);
-        settle();
+        runHeld(held);
         assertTrue(heart.isSelected());
     }
 
@@ -121,7 +117,7 @@ public class ShoppingTest extends ScreenTest {
     public void packagesOfferTheAttributesInTurnPriceTheChoiceAndAddItSignedIn() throws Exception {
         Activity page = productPage(MAKITA);
         page.findViewById(R.id.cvAdd).performClick();
-        Activity packages = Robolectric.buildActivity(PackagesActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Activity packages = follow(page, PackagesActivity.class);
         Spinner colour = packages.findViewById(R.id.spnColor), size = packages.findViewById(R.id.spnSize), country = packages.findViewById(R.id.spnCountry);
         waitFor(() -> colour.getAdapter() != null);
         assertEquals(Arrays.asList("Choose color", "Teal", "Black"), items(colour));
@@ -151,7 +147,7 @@ public class ShoppingTest extends ScreenTest {
     public void packagesTotalOfALargeQuantityIsExact() throws Exception {
         Activity page = productPage(KUBOTA);
         page.findViewById(R.id.cvAdd).performClick();
-        Activity packages = Robolectric.buildActivity(PackagesActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Activity packages = follow(page, PackagesActivity.class);
         Spinner size = packages.findViewById(R.id.spnSize);
         waitFor(() -> size.getAdapter() != null);
         choose(size, "With radiator");
@@ -209,7 +205,7 @@ public class ShoppingTest extends ScreenTest {
         addToCart(DEWALT, 1, 2);
         Activity cart = openCart(drills);
         RecyclerView list = cart.findViewById(R.id.rv);
-        assertEquals(Arrays.asList("DeWalt DCD776 Cordless Drill", "Bosch GSB 13 RE Impact Drill"), names(list));
+        assertEquals(Arrays.asList("DeWalt DCD776 Cordless Drill", "Bosch GSB 13 RE Impact Drill"), firstTexts(list));
         row(list, DEWALT).findViewById(R.id.container).performClick();
         Intent packs = shadowOf(cart).getNextStartedActivity();
         assertEquals(CartPackActivity.class.getName(), packs.getComponent().getClassName());
@@ -228,7 +224,7 @@ public class ShoppingTest extends ScreenTest {
         row(list, DEWALT).findViewById(R.id.container).performLongClick();
         row(list, BOSCH).findViewById(R.id.container).performClick();
         deleteMode(cart, R.id.action_delete);
-        assertEquals(Arrays.asList("Makita HP1630 Impact Drill"), names(list));
+        assertEquals(Arrays.asList("Makita HP1630 Impact Drill"), firstTexts(list));
         assertEquals(Arrays.asList("27:56x1"), cart());
 
         row(list, MAKITA).findViewById(R.id.container).performLongClick();
@@ -273,7 +269,7 @@ public class ShoppingTest extends ScreenTest {
         addToCart(BOSCH, 0, 1);
         Activity cart = openCart(drills);
         row((RecyclerView) cart.findViewById(R.id.rv), MAKITA).findViewById(R.id.container).performClick();
-        Activity packs = Robolectric.buildActivity(CartPackActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        Activity packs = follow(cart, CartPackActivity.class);
         RecyclerView lines = packs.findViewById(R.id.rv);
         List<List<String>> shown = rows(lines);
         assertEquals(2, shown.size());
@@ -301,7 +297,7 @@ public class ShoppingTest extends ScreenTest {
 
         Activity main = userTab();
         main.findViewById(R.id.tvOrder).performClick();
-        Activity history = Robolectric.buildActivity(OrderHistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity history = follow(main, OrderHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList(Arrays.asList("Order #" + order.getId(), order.getCreatedAt(), "1 product")), rows(list));
@@ -312,7 +308,7 @@ public class ShoppingTest extends ScreenTest {
         Activity page = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         RecyclerView products = page.findViewById(R.id.rv);
         waitFor(() -> products.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList(makita.getName()), names(products));
+        assertEquals(Arrays.asList(makita.getName()), firstTexts(products));
     }
 
     @Test
@@ -373,7 +369,7 @@ public class ShoppingTest extends ScreenTest {
     /** Taps the toolbar's cart icon and opens the cart it starts. */
     private static Activity openCart(Activity from) throws Exception {
         from.onOptionsItemSelected(new RoboMenuItem(R.id.action_cart));
-        Activity cart = Robolectric.buildActivity(CartActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity cart = follow(from, CartActivity.class);
         settle();
         return cart;
     }
@@ -400,12 +396,6 @@ public class ShoppingTest extends ScreenTest {
         List<List<String>> shown = rows(list);
         for (int i = 0; i < shown.size(); i++) if (shown.get(i).contains(name)) return list.getChildAt(i);
         throw new AssertionError(name + " not listed in " + shown);
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (List<String> row : rows(list)) names.add(row.get(0));
-        return names;
     }
 
     private static List<Integer> ids(List<Product> products) {
