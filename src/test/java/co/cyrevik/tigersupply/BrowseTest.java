@@ -26,6 +26,7 @@ import co.cyrevik.tigersupply.activity.SubCategoryActivity;
 import co.cyrevik.tigersupply.activity.SubSubCategoryActivity;
 import co.cyrevik.tigersupply.data.model.Category;
 import co.cyrevik.tigersupply.data.model.Product;
+import co.cyrevik.tigersupply.fragment.HomeFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,8 +74,13 @@ public class BrowseTest extends ScreenTest {
         }
 
         Activity open() {
-            return Robolectric.buildActivity(activity, new Intent().putExtra("ID", id).putExtra("Name", name)).setup().get();
+            return page(activity, id, name);
         }
+    }
+
+    /** Opens a page as the drawer, the home grid or a page's grid does: its id and name. */
+    static Activity page(Class<? extends Activity> activity, int id, String name) {
+        return Robolectric.buildActivity(activity, new Intent().putExtra("ID", id).putExtra("Name", name)).setup().get();
     }
 
     private int port;
@@ -277,6 +283,34 @@ public class BrowseTest extends ScreenTest {
             assertEquals(seedNames(p.seedKey, p.id).subList(0, BackendServer.PAGE_SIZE), firstTexts(page.findViewById(p.products)));
             pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(page, p);
         }
+    }
+
+    @Test
+    public void emptyPagesSayNoProductAndGoBackAndASubCategoryWithOnlySubSubCategoriesShowsThem() throws Exception {
+        Activity[] empty = {page(CategoryActivity.class, 5, "Welding"), page(SubCategoryActivity.class, 403, "Heat Guns"), page(SubSubCategoryActivity.class, 4041, "Cordless")};
+        for (Activity page : empty) {
+            waitFor(() -> page.findViewById(R.id.linearMessage).getVisibility() == View.VISIBLE);
+            assertEquals(Arrays.asList("No Product!", "Go Back"), texts(page.findViewById(R.id.linearMessage)));
+            page.findViewById(R.id.btnMessage).performClick();
+            assertTrue(page.isFinishing());
+        }
+        Activity wrenches = page(SubCategoryActivity.class, 404, "Impact Wrenches");
+        waitFor(() -> wrenches.findViewById(R.id.srl).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Cordless"), firstTexts(wrenches.findViewById(R.id.rvSubSubCategory)));
+    }
+
+    @Test
+    public void pagesWhoseViewIsDestroyedWhileTheyLoadShowTheirFirstPageInTheNewView() throws Exception {
+        for (Page p : Page.values()) {
+            Activity page = p.open();
+            waitForFirstPage(page, p);
+            recreateView(screen(page));
+            waitForFirstPage(page, p);
+        }
+        Activity main = Start.launch();
+        recreateView(tab(main, HomeFragment.class));
+        RecyclerView featured = main.findViewById(R.id.rvProduct_fragment_home);
+        waitFor(() -> featured.getAdapter().getItemCount() > 0 && ((ViewPager) main.findViewById(R.id.vpg_fragment_home)).getAdapter() != null);
     }
 
     private void pullsAppendPagesUntilOneIsEmptyAndReloadPageOne(Activity page, Page p) throws Exception {

@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import co.cyrevik.tigersupply.activity.ProductDetailActivity;
 import co.cyrevik.tigersupply.activity.SignInActivity;
+import co.cyrevik.tigersupply.adapter.FavouriteAdapter;
 import co.cyrevik.tigersupply.data.model.Product;
 import co.cyrevik.tigersupply.data.model.User;
+import co.cyrevik.tigersupply.fragment.FavouriteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Favourites tab of the home screen. */
 public class FavouritesTest extends ScreenTest {
@@ -61,7 +64,9 @@ public class FavouritesTest extends ScreenTest {
     @Test
     public void emptyFavouritesSaySo() throws Exception {
         signIn();
-        View page = favouritesTab(Start.launch());
+        Activity main = Start.launch();
+        recreateView(tab(main, FavouriteFragment.class)); // its view goes while the list loads
+        View page = favouritesTab(main);
         waitFor(() -> message(page).getVisibility() == View.VISIBLE);
         assertEquals("No Favourite", text(page, R.id.tvMessage));
     }
@@ -80,6 +85,10 @@ public class FavouritesTest extends ScreenTest {
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         List<List<String>> shown = rows(list);
         for (int i = 0; i < 3; i++) assertTrue(shown.get(i).contains(favourites.get(i).getName()));
+        // A row rebound to a favourite with no price yet shows none.
+        ((FavouriteAdapter) list.getAdapter()).getItem(2).setMinPrice("");
+        assertEquals("", ((TextView) rebind(list, list.getChildAt(0), 2).findViewById(R.id.tvPrice)).getText().toString());
+        rebind(list, list.getChildAt(0), 0);
 
         list.getChildAt(1).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -90,6 +99,9 @@ public class FavouritesTest extends ScreenTest {
         list.getChildAt(0).performLongClick();
         list.getChildAt(2).performClick();
         actionModeMenu(main).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        // Before the answer, the user backs out of the "Deleting..." dialog and closes the mode.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        main.findViewById(R.id.action_mode_close_button).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).get(0).contains(favourites.get(1).getName()));
         List<Product> left = backendFavourites();

@@ -6,6 +6,7 @@ import static co.cyrevik.tigersupply.SignInTest.tap;
 import static co.cyrevik.tigersupply.SignInTest.type;
 import static co.cyrevik.tigersupply.SignInTest.userTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +117,28 @@ public class ProfileTest extends ScreenTest {
         assertEquals("", text(activity, R.id.tilCurrent) + text(activity, R.id.tilPassword) + text(activity, R.id.tilRetype));
         User signedIn = App.get().getDataManager().SignIn(user.getEmail(), "newpassword").toBlocking().single();
         assertEquals(user.getId(), signedIn.getId());
+    }
+
+    @Test
+    public void aRequestStillOutWhenTheViewGoesReachesNoViewAndTheNewViewShowsTheStoredUser() throws Exception {
+        signIn();
+        Activity profile = open(R.id.tvProfile, ProfileActivity.class);
+        type(profile, R.id.tilCurrent, "password1");
+        type(profile, R.id.tilPassword, "newpassword");
+        type(profile, R.id.tilRetype, "newpassword");
+        profile.findViewById(R.id.btnSavePassword).performClick();
+        recreateView(screen(profile));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Aung Aung", text(profile, R.id.tilFirst));
+
+        Activity address = open(R.id.tvAddress, AddressActivity.class);
+        type(address, R.id.tilAddress1_fragment_address, "No. 5, Pyay Road");
+        type(address, R.id.tilRegion1_fragment_address, "Yangon");
+        type(address, R.id.tilCity1_fragment_address, "Kamayut");
+        address.findViewById(R.id.btnSave1_fragment_address).performClick();
+        recreateView(screen(address));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(address, R.id.tilAddress1_fragment_address));
     }
 
     @Test

@@ -29,11 +29,8 @@ public class PushTest extends ScreenTest {
 
     @Test
     public void messagePostsANotificationThatOpensTheHomeScreen() throws Exception {
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra(FirebaseMessagingService.EXTRA_TITLE, "New stock")
-                .putExtra(FirebaseMessagingService.EXTRA_BODY, "Generators are back.")
-                .putExtra(FirebaseMessagingService.EXTRA_MESSAGE_ID, "42");
-        Robolectric.buildService(declaredService(message, MyFirebaseMessagingService.class), message).create().startCommand(0, 1);
+        // Message ids as the service hands them out: not decimal integers.
+        deliver("New stock", "Generators are back.", "0:1489578245%31bd1c96");
 
         NotificationManager manager = (NotificationManager) App.get().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
@@ -42,7 +39,15 @@ public class PushTest extends ScreenTest {
         assertEquals("Generators are back.", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
-        assertEquals(42, opens.getIntExtra("id", 0));
+        assertEquals("0:1489578245%31bd1c96", opens.getStringExtra("id"));
+
+        // A second message before the first is tapped: its notification opens with its own extras.
+        deliver("Price drop", "Pumps for less.", "0:1489578300%31bd1c96");
+        posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals("Price drop", opens.getStringExtra("title"));
+        assertEquals("0:1489578300%31bd1c96", opens.getStringExtra("id"));
     }
 
     @Test
@@ -51,6 +56,14 @@ public class PushTest extends ScreenTest {
         Robolectric.buildService(declaredService(refresh, MyFirebaseInstanceIdService.class), refresh).create().startCommand(0, 1);
         String token = FirebaseInstanceId.getInstance().getToken();
         assertTrue(ShadowLog.getLogsForTag("MyFirebaseIIDService").stream().anyMatch(l -> l.msg.equals("Refreshed token: " + token)));
+    }
+
+    private static void deliver(String title, String body, String messageId) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra(FirebaseMessagingService.EXTRA_TITLE, title)
+                .putExtra(FirebaseMessagingService.EXTRA_BODY, body)
+                .putExtra(FirebaseMessagingService.EXTRA_MESSAGE_ID, messageId);
+        Robolectric.buildService(declaredService(message, MyFirebaseMessagingService.class), message).create().startCommand(0, 1);
     }
 
     /** The service the manifest routes the Firebase action to, as Firebase finds it. */

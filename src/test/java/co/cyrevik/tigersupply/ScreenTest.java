@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +101,25 @@ public abstract class ScreenTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** The fragment that a one-fragment screen shows. */
+    public static Fragment screen(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Destroys the fragment's view while the fragment lives on, as a back stack or a pager does,
+     * twice, so that what the first new view started to load is still out when that view goes.
+     * Then lets what was pending land and gives the fragment a view again.
+     */
+    public static void recreateView(Fragment fragment) throws Exception {
+        FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        manager.beginTransaction().detach(fragment).commitNow();
+        settle();
+        manager.beginTransaction().attach(fragment).commitNow();
+    }
+
     /**
      * Does what a pull does once the gesture is past its trigger: spinner on, then the listener the
      * screen set (the library keeps it in a private field with no getter).
@@ -133,6 +155,21 @@ public abstract class ScreenTest {
         List<String> names = new ArrayList<>();
         for (List<String> row : rows(list)) names.add(row.get(0));
         return names;
+    }
+
+    /** Binds a row of the list to the item at the position, as the list does when it recycles the row. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
+    /** The fragment of the class that a pager of the screen shows. */
+    public static <T extends Fragment> T tab(Activity activity, Class<T> type) {
+        for (Fragment pager : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : pager.getChildFragmentManager().getFragments()) if (type.isInstance(tab)) return type.cast(tab);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Lays a list out large enough for all its rows and returns each row's texts. */

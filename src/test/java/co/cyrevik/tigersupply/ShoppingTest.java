@@ -29,6 +29,9 @@ import co.cyrevik.tigersupply.activity.PackagesActivity;
 import co.cyrevik.tigersupply.activity.ProductDetailActivity;
 import co.cyrevik.tigersupply.activity.SignInActivity;
 import co.cyrevik.tigersupply.activity.SubCategoryActivity;
+import co.cyrevik.tigersupply.adapter.CartPackAdapter;
+import co.cyrevik.tigersupply.adapter.CartProductAdapter;
+import co.cyrevik.tigersupply.adapter.ProductAdapter;
 import co.cyrevik.tigersupply.data.DataManager;
 import co.cyrevik.tigersupply.data.model.CartPack;
 import co.cyrevik.tigersupply.data.model.CartProduct;
@@ -198,6 +201,29 @@ public class ShoppingTest extends ScreenTest {
     }
 
     @Test
+    public void aProductRowReboundToAnotherProductShowsThatProductsHeartAndPrice() throws Exception {
+        signIn();
+        RecyclerView list = drills().findViewById(R.id.rvSubCategoryProducts);
+        ProductAdapter adapter = (ProductAdapter) list.getAdapter();
+        rows(list);
+        View row = list.getChildAt(0);
+        ImageView heart = row.findViewById(R.id.imgFav);
+        Product first = adapter.getItem(0);
+        // The heart's request is still out when the row is scrolled to another product.
+        heart.performClick();
+        rebind(list, row, 1);
+        waitFor(() -> Integer.valueOf(1).equals(first.getIsFavourite()));
+        assertFalse(heart.isSelected());
+        assertEquals(Arrays.asList(first.getId()), ids(data.GetFavouriteProductList().toBlocking().single()));
+        rebind(list, row, 0);
+        assertTrue(heart.isSelected());
+
+        adapter.getItem(1).setMinPrice("");
+        rebind(list, row, 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
     public void cartListsItsProductsAndATapOpensTheirPacks() throws Exception {
         signIn();
         Activity drills = drills();
@@ -206,6 +232,10 @@ public class ShoppingTest extends ScreenTest {
         Activity cart = openCart(drills);
         RecyclerView list = cart.findViewById(R.id.rv);
         assertEquals(Arrays.asList("DeWalt DCD776 Cordless Drill", "Bosch GSB 13 RE Impact Drill"), firstTexts(list));
+        // A row rebound to a product with no price yet shows none.
+        ((CartProductAdapter) list.getAdapter()).getItem(1).getProduct().setMinPrice("");
+        assertEquals("", ((TextView) rebind(list, list.getChildAt(0), 1).findViewById(R.id.tvPrice)).getText().toString());
+        rebind(list, list.getChildAt(0), 0);
         row(list, DEWALT).findViewById(R.id.container).performClick();
         Intent packs = shadowOf(cart).getNextStartedActivity();
         assertEquals(CartPackActivity.class.getName(), packs.getComponent().getClassName());
@@ -275,6 +305,10 @@ public class ShoppingTest extends ScreenTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0).containsAll(Arrays.asList("Black", "16 mm", "China", "MMK 98,000", "3", "MMK 294,000")));
         assertTrue(shown.get(1).containsAll(Arrays.asList("Teal", "13 mm", "China", "MMK 88,000", "2", "MMK 176,000")));
+        // A row rebound to a line without a colour hides the colour it showed.
+        ((CartPackAdapter) lines.getAdapter()).getItem(1).getPack().setColor("");
+        assertEquals(View.GONE, rebind(lines, lines.getChildAt(0), 1).findViewById(R.id.llColor).getVisibility());
+        rebind(lines, lines.getChildAt(0), 0);
 
         lines.getChildAt(0).findViewById(R.id.container).performLongClick();
         deleteMode(packs, R.id.action_delete);
@@ -298,6 +332,7 @@ public class ShoppingTest extends ScreenTest {
         Activity main = userTab();
         main.findViewById(R.id.tvOrder).performClick();
         Activity history = follow(main, OrderHistoryActivity.class);
+        recreateView(screen(history)); // its view goes while the orders load
         RecyclerView list = history.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList(Arrays.asList("Order #" + order.getId(), order.getCreatedAt(), "1 product")), rows(list));

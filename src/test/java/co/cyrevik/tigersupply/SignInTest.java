@@ -140,8 +140,12 @@ public class SignInTest extends ScreenTest {
 
     @Test
     public void signUpValidatesEachFieldThenCreatesTheUser() throws Exception {
-        Intent intent = started(openSignIn(), R.id.tvSignUp);
+        Activity signIn = openSignIn();
+        Intent intent = started(signIn, R.id.tvSignUp);
         assertEquals(SignUpActivity.class.getName(), intent.getComponent().getClassName());
+        // Nobody has signed in: whoever opened sign-in is not told it succeeded.
+        assertTrue(signIn.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(signIn).getResultCode());
         Activity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         type(activity, R.id.tilEmail, "bad");
         type(activity, R.id.tilPassword, "seven77");

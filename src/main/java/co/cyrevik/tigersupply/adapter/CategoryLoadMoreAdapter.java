@@ -125,8 +125,9 @@ public class CategoryLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.V
                     mRecyclerView.removeOnScrollListener(onScrollListener);
                 }
                 // This is set even when no listener is registered, which stops further checks
-                // until setLoaded.
+                // until setLoaded. The loading row it adds is announced like setLoaded's change.
                 isLoading = true;
+                notifyDataSetChanged();
             }
         }
     };

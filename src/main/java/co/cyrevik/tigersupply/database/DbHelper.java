@@ -95,6 +95,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
         mCartProductDao = null;
         mCartPackDao = null;
         mGalleryDao = null;
+        mRecentProductDao = null;
     }
 
     /**

@@ -41,11 +41,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("title", title);
-        // The message id is read as the "id" extra, so it must be a decimal integer string.
-        // Anything else makes parseInt throw, and no notification is posted.
-        intent.putExtra("id",Integer.parseInt(articleId));
-        // Request code 0 with FLAG_ONE_SHOT gives a pending intent that can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The message id goes as the "id" extra as it came, a string: the service's ids are not
+        // decimal integers.
+        intent.putExtra("id",articleId);
+        // Request code 0 with FLAG_ONE_SHOT gives a pending intent that can be sent only once;
+        // FLAG_UPDATE_CURRENT gives one that is still unsent this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -96,9 +96,11 @@ public class CartFragment$$ViewBinder<T extends CartFragment> implements ViewBin
       target.imgMessage = null;
       target.tvMessage = null;
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
 
       checkoutView.setOnClickListener(null);
+      checkoutView = null;
     }
   }
 }

@@ -103,7 +103,7 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter lives from onCreate to onDestroy, longer than the view. Its callbacks
-        // touch bound views, so they must arrive between onCreateView and onDestroyView.
+        // touch bound views, so onCreateView attaches it to each view and onDestroyView detaches it.
         presenter = new CartPresenter();
         presenter.attachView(this);
     }
@@ -113,6 +113,7 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         rv.addItemDecoration(new SpacesItemDecoration(1, 16, true));
         cartProductAdapter = new CartProductAdapter(this);
@@ -141,16 +142,20 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        if (dialog != null) dialog.dismiss();
         if (unbinder != null)
             unbinder.unbind();
     }
 
     @OnClick(R.id.btnMessage)
     void ActionClick() {
-        // Only the empty-cart state (type 1, "Go Shopping") acts here: it finishes the host
-        // activity.
+        // The empty-cart state (type 1, "Go Shopping") finishes the host activity; the
+        // load-failure state (type 0, "Try Again") loads the cart again.
         if (error_type == 1) {
             getActivity().finish();
+        } else if (error_type == 0) {
+            presenter.getCarProduct();
         }
     }
 

@@ -96,6 +96,7 @@ public class CartPackFragment$$ViewBinder<T extends CartPackFragment> implements
       target.imgMessage = null;
       target.tvMessage = null;
       view.setOnClickListener(null);
+      view = null;
       target.btnMessage = null;
     }
   }

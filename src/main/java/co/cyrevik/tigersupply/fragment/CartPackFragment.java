@@ -150,8 +150,8 @@ public class CartPackFragment extends BaseFragment implements CartPackMVPView, C
     }
 
     /**
-     * Uses the error_type stored by showMessage(int): only 1 (empty cart) closes the activity; 0
-     * does nothing here.
+     * Uses the error_type stored by showMessage(int): 1 (empty cart) closes the activity; 0
+     * (load failed) loads the packs again.
      */
     @OnClick(R.id.btnMessage)
     void ActionClick() {
@@ -159,6 +159,8 @@ public class CartPackFragment extends BaseFragment implements CartPackMVPView, C
             if (error_type == 1) {
                 getActivity().finish();
             }
+        } else {
+            presenter.getCartPack(getActivity().getIntent().getIntExtra("ID", 0));
         }
     }
 

@@ -89,6 +89,7 @@ public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements
       target.tvMessage = null;
       // Removing the listener stops the view from holding a reference back to the fragment.
       view.setOnClickListener(null);
+      view = null;
       target.btnMessage = null;
     }
   }

@@ -69,7 +69,7 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
 
     /**
      * Last code passed to showMessage. 0 means loading failed and makes the message button retry;
-     * 1 means there are no products.
+     * 1 means there are no products and makes it go back.
      */
     int error_type=0;
     /**
@@ -93,8 +93,8 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created here and detached in onDestroy, so it outlives view recreation
-        // between onCreateView and onDestroyView.
+        // The presenter is created here and outlives view recreation; onCreateView attaches it to
+        // each view and onDestroyView detaches it.
         presenter = new CategoryPresenter();
         presenter.attachView(this);
     }
@@ -103,6 +103,7 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_category, container, false);
         unbinder= ButterKnife.bind(this,v);
+        presenter.attachView(this);
         // Falls back to 0 if the extra is missing, and that 0 is still sent to the presenter.
         final int ID=getActivity().getIntent().getIntExtra("ID",0);
         String Name = getActivity().getIntent().getStringExtra("Name");
@@ -152,10 +153,11 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
         rvCategoryProducts.setNestedScrollingEnabled(false);
         rvCategoryProducts.setHasFixedSize(true);
 
-        // Cached content is requested before the network page, so something can show while the
-        // network loads. databaseContent drops it once the network's page 1 has been shown.
+        // Cached content is requested before the network's page 1, so something can show while
+        // the network loads. databaseContent drops it once the network's page 1 has been shown. A
+        // new view after the first starts from page 1 too, since its lists start empty.
         presenter.LoadDatabase(ID);
-        presenter.LoadCategory(page,String.valueOf(ID));
+        presenter.LoadCategory(1,String.valueOf(ID));
 
 
         // Posted so the indicator is switched on after the layout has attached and measured the
@@ -163,7 +165,8 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
         srl.post(new Runnable() {
             @Override
             public void run() {
-                srl.setRefreshing(true);
+                // srl is null when the view has gone before this runs.
+                if (srl != null) srl.setRefreshing(true);
             }
         });
         return v;
@@ -177,16 +180,19 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         // Clears every bound view field. Unbinding a second time throws.
         unbinder.unbind();
     }
     @OnClick(R.id.btnMessage)
     void ActionClick() {
-        // Only the load-failure state reacts to the button, and it retries from page 1.
+        // The load-failure state retries from page 1; the no-products state goes back.
         if(error_type==0){
             int ID=getActivity().getIntent().getIntExtra("ID",0);
             LogUtils.e(ID);
             presenter.LoadCategory(1,String.valueOf(ID));
+        } else if(error_type==1){
+            getActivity().finish();
         }
     }
 
@@ -252,12 +258,16 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
     @Override
     public void showContent() {
         srl.setRefreshing(false);
-        // Content is revealed only when the category has products. Otherwise the progress or
-        // message view stays as it was.
-        if(responseCategory != null && responseCategory.getCategoryProducts().size() > 0){
+        // Content is revealed when the category has products or sub-categories. A stored copy
+        // with neither leaves the progress view; the network's page 1 with neither (page is past
+        // 1 then) drops the response, so showMessage shows the no-products message.
+        if(responseCategory != null && (responseCategory.getCategoryProducts().size() > 0 || responseCategory.getProductSubCategories().size() > 0)){
             progressBar.setVisibility(View.GONE);
             srl.setVisibility(View.VISIBLE);
             linearMessage.setVisibility(View.GONE);
+        } else if(responseCategory != null && page > 1){
+            responseCategory = null;
+            showMessage(1);
         }
     }
 

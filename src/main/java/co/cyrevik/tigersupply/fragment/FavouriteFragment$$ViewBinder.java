@@ -67,6 +67,7 @@ public class FavouriteFragment$$ViewBinder<T extends FavouriteFragment> implemen
       target.imgMessage = null;
       target.tvMessage = null;
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

@@ -100,8 +100,8 @@ public class FavouriteFragment extends BaseFragment implements FavouriteMVPView,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per fragment instance, so it outlives view recreation. It is detached only
-        // in onDestroy.
+        // Created once per fragment instance, so it outlives view recreation. onCreateView
+        // attaches it to each view and onDestroyView detaches it.
         presenter = new FavouritePresenter();
         presenter.attachView(this);
     }
@@ -111,6 +111,7 @@ public class FavouriteFragment extends BaseFragment implements FavouriteMVPView,
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_favourite, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         rv.addItemDecoration(new SpacesItemDecoration(1, 16, true));
         favouriteAdapter = new FavouriteAdapter(this);
         favouriteAdapter.setDataset(favouriteList);
@@ -137,6 +138,8 @@ public class FavouriteFragment extends BaseFragment implements FavouriteMVPView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        if (dialog != null) dialog.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -209,8 +212,10 @@ public class FavouriteFragment extends BaseFragment implements FavouriteMVPView,
             showMessage(1);
         }
         // Ending the mode triggers onDestroyActionMode, which clears the selection and resets
-        // actionMode.
-        actionMode.finish();
+        // actionMode. If the user closed the mode first, the selection is gone, so the list is
+        // loaded again instead.
+        if (actionMode != null) actionMode.finish();
+        else presenter.GetFavouriteProductList();
     }
 
     @Override

@@ -103,11 +103,16 @@ public class FragmentAbout$$ViewBinder<T extends FragmentAbout> implements ViewB
     protected void unbind(T target) {
       target.img = null;
       linearMissionView.setOnClickListener(null);
+      linearMissionView = null;
       target.linear_mission = null;
       linearShopView.setOnClickListener(null);
+      linearShopView = null;
       linearOrderView.setOnClickListener(null);
+      linearOrderView = null;
       linearBuyView.setOnClickListener(null);
+      linearBuyView = null;
       linearContactView.setOnClickListener(null);
+      linearContactView = null;
     }
   }
 }

@@ -56,6 +56,12 @@ public class FragmentAbout extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.linear_mission)
     void GotoMission() {
         Intent intent = new Intent(getActivity(), AboutDetailActivity.class);

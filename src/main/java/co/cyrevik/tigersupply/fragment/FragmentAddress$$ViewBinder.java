@@ -99,14 +99,18 @@ public class FragmentAddress$$ViewBinder<T extends co.cyrevik.tigersupply.fragme
       // Clearing the listeners stops the views from keeping the fragment reachable through the
       // anonymous click classes.
       viewSave1.setOnClickListener(null);
+      viewSave1 = null;
       target.btnSave1 = null;
       target.tilAddress2 = null;
       target.tilRegion2 = null;
       target.tilCity2 = null;
       viewSave2.setOnClickListener(null);
+      viewSave2 = null;
       target.btnSave2 = null;
       viewRemove1.setOnClickListener(null);
+      viewRemove1 = null;
       viewRemove2.setOnClickListener(null);
+      viewRemove2 = null;
     }
   }
 }

@@ -72,8 +72,8 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter lives from onCreate to onDestroy, so it outlives view recreation; the view
-        // fields it drives are rebound in each onCreateView.
+        // The presenter lives from onCreate to onDestroy, so it outlives view recreation; it is
+        // attached to each view in onCreateView and detached in onDestroyView.
         presenter = new AddressPresenter();
         presenter.attachView(this);
     }
@@ -85,6 +85,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
         // Binding must happen before getAddress, so the fields are set whenever the presenter
         // calls showAddress or the progress methods.
         unbinder = ButterKnife.bind(this, rootView);
+        presenter.attachView(this);
 
         // A new progress dialog is made for each view, tied to the current activity.
         dialog = new ProgressDialog(getActivity());
@@ -281,6 +282,8 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        dialog.dismiss();
         // Runs once for each view created, because onCreateView assigns a fresh unbinder each
         // time; unbinding the same one twice throws.
         unbinder.unbind();

@@ -65,6 +65,7 @@ public class FragmentContactUs$$ViewBinder<T extends co.cyrevik.tigersupply.frag
       target.nestedScrollView = null;
       // Removing the listener stops the submit view from keeping the fragment reachable.
       viewSubmit.setOnClickListener(null);
+      viewSubmit = null;
     }
   }
 }

@@ -42,8 +42,8 @@ public class FragmentContactUs extends BaseFragment implements ContactUsMVPView 
     private ContactUsPresenter presenter;
 
 
-    public static ContactUsPresenter newInstance() {
-        return new ContactUsPresenter();
+    public static FragmentContactUs newInstance() {
+        return new FragmentContactUs();
     }
 
     @Override
@@ -59,7 +59,15 @@ public class FragmentContactUs extends BaseFragment implements ContactUsMVPView 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact_us, null);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+        unbinder.unbind();
     }
 
     @Override

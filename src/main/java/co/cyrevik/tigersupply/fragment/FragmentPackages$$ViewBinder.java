@@ -119,6 +119,7 @@ public class FragmentPackages$$ViewBinder<T extends FragmentPackages> implements
       target.spnAlternator = null;
       target.spnCapacity = null;
       tvDetailView.setOnClickListener(null);
+      tvDetailView = null;
       target.tvDetail = null;
       target.vpg = null;
       target.fpIndicator = null;
@@ -126,6 +127,7 @@ public class FragmentPackages$$ViewBinder<T extends FragmentPackages> implements
       target.edtQty = null;
       target.edtTotal = null;
       btnAddView.setOnClickListener(null);
+      btnAddView = null;
       target.btnAdd = null;
       target.progressBar = null;
       target.linearMessage = null;

@@ -160,8 +160,8 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
     }
 
     /**
-     * The presenter is created and attached once per fragment instance, so it survives view
-     * recreation. It is detached in onDestroy.
+     * The presenter is created once per fragment instance, so it survives view recreation. It is
+     * attached to each view in onCreateView and detached in onDestroyView.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -176,6 +176,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
         View view = inflater.inflate(R.layout.fragment_packages, null);
 
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         // The quantity field is bounded by InputFilterMinMax with the limits 1 and 10000.
         edtQty.setFilters(new InputFilter[]{new InputFilterMinMax("1", "10000")});
@@ -231,6 +232,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
@@ -631,6 +633,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                 propertyArr.add(propertyList.get(i));
                 spinnerArr.add(spinnerList.get(i));
             }
+
+            // The pack chosen before, with its price and details link, is dropped first, so a
+            // change of the last spinner from one value to another starts clean.
+            btnAdd.setEnabled(false);
+            edtQty.setEnabled(false);
+            edtPrice.setText("-");
+            edtTotal.setText("-");
+            tvDetail.setVisibility(View.GONE);
+            lastSelectedPack = null;
 
             try {
                 List<Pack> packArrayList = packDao.getPackFilter(propertyArr, spinnerArr);

@@ -98,11 +98,13 @@ public class FragmentProfile$$ViewBinder<T extends co.cyrevik.tigersupply.fragme
       // Removing the listener drops the view's reference to the fragment, which the anonymous
       // listener captured as target.
       saveProfileView.setOnClickListener(null);
+      saveProfileView = null;
       target.btnSaveProfile = null;
       target.tilCurrent = null;
       target.tilPassword = null;
       target.tilRetype = null;
       savePasswordView.setOnClickListener(null);
+      savePasswordView = null;
       target.btnSavePassword = null;
     }
   }

@@ -86,8 +86,8 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created in onCreate, so it lives across view recreation until it is
-        // detached in onDestroy.
+        // The presenter is created in onCreate, so it lives across view recreation; it is
+        // attached to each view in onCreateView and detached in onDestroyView.
         presenter = new ProfilePresenter();
         presenter.attachView(this);
     }
@@ -97,6 +97,7 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         edtBirthday.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -234,6 +235,8 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        if (dialog != null) dialog.dismiss();
         // This clears the fields set by ButterKnife.bind, and a second call throws
         // IllegalStateException.
         unbinder.unbind();

@@ -73,6 +73,7 @@ public class FragmentRecent$$ViewBinder<T extends co.cyrevik.tigersupply.fragmen
       // Clearing the listener drops the view's reference to the fragment, which the listener
       // captured as target.
       actionClickView.setOnClickListener(null);
+      actionClickView = null;
       target.btnMessage = null;
     }
   }

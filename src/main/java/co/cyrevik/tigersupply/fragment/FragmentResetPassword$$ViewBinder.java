@@ -60,6 +60,7 @@ public class FragmentResetPassword$$ViewBinder<T extends FragmentResetPassword> 
       target.tilEmail = null;
       // Removing the listener stops the view from keeping a reference back to the fragment.
       btnResetView.setOnClickListener(null);
+      btnResetView = null;
       target.btnReset = null;
     }
   }

@@ -22,7 +22,6 @@ import co.cyrevik.tigersupply.R;
 import co.cyrevik.tigersupply.core.BaseFragment;
 import co.cyrevik.tigersupply.helper.Validator;
 import co.cyrevik.tigersupply.presenter.ResetPasswordPresenter;
-import co.cyrevik.tigersupply.presenter.SignInPresenter;
 import co.cyrevik.tigersupply.view.ResetPasswordMVPView;
 
 /**
@@ -44,16 +43,17 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
         return getActivity();
     }
 
-    public static SignInPresenter newInstance() {
-        SignInPresenter presenter = new SignInPresenter();
-        return presenter;
+    public static FragmentResetPassword newInstance() {
+        FragmentResetPassword fragment = new FragmentResetPassword();
+        return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created and attached once per fragment instance, not once per view, so
-        // it survives view recreation. detachView in onDestroy is the matching release.
+        // The presenter is created once per fragment instance, not once per view, so it survives
+        // view recreation. It is attached to each view in onCreateView and detached in
+        // onDestroyView.
         presenter = new ResetPasswordPresenter();
         presenter.attachView(this);
     }
@@ -62,6 +62,7 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         // The dialog is rebuilt with every view and tied to the current activity. The progress
         // callbacks expect it to exist, so they must not arrive before onCreateView.
         dialog = new ProgressDialog(getActivity());
@@ -98,6 +99,8 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        dialog.dismiss();
         // Unbinding after super nulls the bound views, which stay null until the next
         // onCreateView.
         unbinder.unbind();

@@ -119,15 +119,21 @@ public class FragmentSetting$$ViewBinder<T extends FragmentSetting> implements V
     protected void unbind(T target) {
       target.tvAccount = null;
       logoutView.setOnClickListener(null);
+      logoutView = null;
       target.tvLogout = null;
       target.tvApp = null;
       savePushView.setOnClickListener(null);
+      savePushView = null;
       target.ctvPush = null;
       target.tvVersion = null;
       gotoRecentView.setOnClickListener(null);
+      gotoRecentView = null;
       gotoTermsView.setOnClickListener(null);
+      gotoTermsView = null;
       clearCacheView.setOnClickListener(null);
+      clearCacheView = null;
       gotoAboutView.setOnClickListener(null);
+      gotoAboutView = null;
     }
   }
 }

@@ -98,6 +98,12 @@ public class FragmentSetting extends BaseFragment implements SettingMVPView {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.tvRecent)
     void gotoRecent() {
         // Whether a stored user object exists decides which history screen opens.

@@ -105,12 +105,16 @@ public class FragmentSignIn$$ViewBinder<T extends FragmentSignIn> implements Vie
       target.tilPassword = null;
       target.imgShow = null;
       signInView.setOnClickListener(null);
+      signInView = null;
       target.btnSignIn = null;
       forgetPasswordView.setOnClickListener(null);
+      forgetPasswordView = null;
       target.btnForget = null;
       target.lbtnFacebook = null;
       signUpView.setOnClickListener(null);
+      signUpView = null;
       loginWithFacebookView.setOnClickListener(null);
+      loginWithFacebookView = null;
     }
   }
 }

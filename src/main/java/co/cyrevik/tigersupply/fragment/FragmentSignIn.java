@@ -92,9 +92,9 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
 
     @OnClick(R.id.tvSignUp)
     void SignUp() {
-        // finish dismisses any progress dialog and ends the host activity with RESULT_OK before
-        // the sign-up screen is started.
-        finish();
+        // Nobody has signed in, so the host activity ends without RESULT_OK before the sign-up
+        // screen is started.
+        getActivity().finish();
         startActivity(new Intent(getActivity(), SignUpActivity.class));
     }
 
@@ -110,9 +110,9 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
         lbtnFacebook.performClick();
     }
 
-    public static SignInPresenter newInstance() {
-        SignInPresenter presenter = new SignInPresenter();
-        return presenter;
+    public static FragmentSignIn newInstance() {
+        FragmentSignIn fragment = new FragmentSignIn();
+        return fragment;
     }
 
     @Override
@@ -131,6 +131,7 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signin, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         dialog = new ProgressDialog(getActivity());
 
         // A new CallbackManager is created with every view. onActivityResult forwards to whichever
@@ -186,6 +187,9 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        dialog.dismiss();
+        mAccessTokenTracker.stopTracking();
         unbinder.unbind();
     }
 

@@ -65,6 +65,7 @@ public class FragmentSignUp$$ViewBinder<T extends co.cyrevik.tigersupply.fragmen
       // Removing the listener drops the reference from the button back to the fragment through the
       // anonymous listener.
       btnSignUp.setOnClickListener(null);
+      btnSignUp = null;
     }
   }
 }

@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 import co.cyrevik.tigersupply.R;
 import co.cyrevik.tigersupply.core.BaseFragment;
 import co.cyrevik.tigersupply.helper.Validator;
-import co.cyrevik.tigersupply.presenter.SignInPresenter;
 import co.cyrevik.tigersupply.presenter.SignUpPresenter;
 import co.cyrevik.tigersupply.view.SignUpMVPView;
 
@@ -43,8 +42,8 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     Unbinder unbinder;
     private SignUpPresenter presenter;
 
-    public static SignInPresenter newInstance() {
-        SignInPresenter fragment = new SignInPresenter();
+    public static FragmentSignUp newInstance() {
+        FragmentSignUp fragment = new FragmentSignUp();
         return fragment;
     }
 
@@ -56,8 +55,8 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is attached here and detached in onDestroy, so it stays attached while the
-        // view is destroyed and recreated.
+        // The presenter is made here and lives while the view is destroyed and recreated; it is
+        // attached to each view in onCreateView and detached in onDestroyView.
         presenter = new SignUpPresenter();
         presenter.attachView(this);
     }
@@ -66,6 +65,7 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signup, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         // The dialog is created again for each view. showProgress, showMessage and finish use it,
         // so they depend on onCreateView having run.
         dialog = new ProgressDialog(getActivity());
@@ -139,6 +139,8 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        dialog.dismiss();
         // unbind throws if called twice, so each onDestroyView must match exactly one bind in
         // onCreateView.
         unbinder.unbind();

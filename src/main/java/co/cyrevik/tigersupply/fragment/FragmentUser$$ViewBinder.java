@@ -93,10 +93,15 @@ public class FragmentUser$$ViewBinder<T extends co.cyrevik.tigersupply.fragment.
       // Clearing each listener drops the reference it holds to the fragment. It must cover every
       // row set in bind.
       tvProfile.setOnClickListener(null);
+      tvProfile = null;
       tvAddress.setOnClickListener(null);
+      tvAddress = null;
       tvOrder.setOnClickListener(null);
+      tvOrder = null;
       tvRecent.setOnClickListener(null);
+      tvRecent = null;
       tvTerms.setOnClickListener(null);
+      tvTerms = null;
     }
   }
 }

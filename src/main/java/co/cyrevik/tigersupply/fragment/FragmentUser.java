@@ -49,6 +49,12 @@ public class FragmentUser extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.tvProfile)
     void gotoProfile() {
         // DataUtils.isExist with Constants.OBJ_USER is the signed-in test shared by all four

@@ -70,8 +70,8 @@ public class HomeFragment extends BaseFragment implements HomeMVPView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter stays attached from onCreate to onDestroy, which spans each view
-        // recreation.
+        // The presenter lives from onCreate to onDestroy, which spans each view recreation; it is
+        // attached to each view in onCreateView and detached in onDestroyView.
         presenter = new HomePresenter();
         presenter.attachView(this);
     }
@@ -80,6 +80,7 @@ public class HomeFragment extends BaseFragment implements HomeMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
@@ -127,7 +128,8 @@ public class HomeFragment extends BaseFragment implements HomeMVPView {
         srl.post(new Runnable() {
             @Override
             public void run() {
-                srl.setRefreshing(true);
+                // srl is null when the view has gone before this runs.
+                if (srl != null) srl.setRefreshing(true);
             }
         });
 
@@ -143,8 +145,9 @@ public class HomeFragment extends BaseFragment implements HomeMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are null from here on, but the presenter stays attached until onDestroy.
-        // Callbacks in that gap must not reach the views.
+        presenter.detachView();
+        // The bound views are null from here on; the presenter was detached above, so no callback
+        // reaches them.
         unbinder.unbind();
     }
 

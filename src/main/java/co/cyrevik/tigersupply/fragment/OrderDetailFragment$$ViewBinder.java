@@ -80,6 +80,7 @@ public class OrderDetailFragment$$ViewBinder<T extends co.cyrevik.tigersupply.fr
       // The anonymous listener captures target. Clearing it keeps the detached button from keeping
       // the fragment reachable.
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

@@ -73,6 +73,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailMVPV
 
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         rv.addItemDecoration(new SpacesItemDecoration(1, 16, true));
         productAdapter = new ProductAdapter((AppCompatActivity) getActivity());
@@ -101,6 +102,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailMVPV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 

@@ -80,6 +80,7 @@ public class OrderHistoryFragment$$ViewBinder<T extends co.cyrevik.tigersupply.f
       // Removes the listener that captures the fragment, so a button that outlives the fragment
       // does not keep it in memory.
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

@@ -78,6 +78,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryMV
 
         View view = inflater.inflate(R.layout.fragment_order_history, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         rv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         orderHistoryAdapter = new OrderHistoryAdapter((AppCompatActivity) getActivity());
@@ -102,6 +103,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryMV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
@@ -147,6 +149,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryMV
     public void showContent(List<Order> dataset) {
         if (dataset != null) {
             if (dataset.size() > 0) {
+                orderList = new ArrayList<>(dataset);
                 orderHistoryAdapter.setDataset(dataset);
                 progressBar.setVisibility(View.GONE);
                 rv.setVisibility(View.VISIBLE);

@@ -126,6 +126,7 @@ public class ProductDetailFragment$$ViewBinder<T extends ProductDetailFragment> 
       target.tvSubCategory = null;
       target.tvStatus = null;
       imgFavView.setOnClickListener(null);
+      imgFavView = null;
       target.imgFav = null;
       target.vpg = null;
       target.fpIndicator = null;
@@ -134,14 +135,17 @@ public class ProductDetailFragment$$ViewBinder<T extends ProductDetailFragment> 
       target.tvSummary = null;
       target.tvDescription = null;
       tvDetailView.setOnClickListener(null);
+      tvDetailView = null;
       target.tvDetail = null;
       cvAddView.setOnClickListener(null);
+      cvAddView = null;
       target.cvAdd = null;
       target.progressBar = null;
       target.linearMessage = null;
       target.imgMessage = null;
       target.tvMessage = null;
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

@@ -70,7 +70,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created here rather than in onCreateView, so it survives view
-        // recreation. It must be attached before onCreateView calls it.
+        // recreation. onCreateView attaches it to each view and onDestroyView detaches it.
         presenter = new ProductDetailsPresenter();
         presenter.attachView(this);
     }
@@ -126,6 +126,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_product_details, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        presenter.attachView(this);
         ViewHeightHelper.setImage16_9(vpg, 0, getActivity());
         // A missing "ID" extra yields 0, which is still passed on to the presenter unchanged.
         final int ID = getActivity().getIntent().getIntExtra("ID", 0);
@@ -148,7 +149,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         srl.post(new Runnable() {
             @Override
             public void run() {
-                srl.setRefreshing(true);
+                // srl is null when the view has gone before this runs.
+                if (srl != null) srl.setRefreshing(true);
             }
         });
         return rootView;
@@ -191,7 +193,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     /**
-     * The presenter is detached here and not in onDestroyView, matching its creation in onCreate.
+     * onDestroyView has detached the presenter already; detaching again is harmless.
      */
     @Override
     public void onDestroy() {
@@ -202,6 +204,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
 
     }

@@ -101,7 +101,9 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
       target.btnMessage = null;
 
       clearView.setOnClickListener(null);
+      clearView = null;
       searchView.setOnClickListener(null);
+      searchView = null;
     }
   }
 }

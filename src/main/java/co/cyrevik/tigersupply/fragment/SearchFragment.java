@@ -83,7 +83,8 @@ public class SearchFragment extends BaseFragment implements SearchMVPView {
 
     /**
      * The presenter lives from onCreate to onDestroy, which is longer than the views. The views
-     * exist only between onCreateView and onDestroyView.
+     * exist only between onCreateView and onDestroyView, and the presenter is attached to them
+     * only there.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class SearchFragment extends BaseFragment implements SearchMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_search, container, false);
         unbinder = ButterKnife.bind(this, parent);
+        presenter.attachView(this);
         btnMessage.setVisibility(View.GONE);
         edt.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -150,6 +152,7 @@ public class SearchFragment extends BaseFragment implements SearchMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 

@@ -99,15 +99,18 @@ public class SideMenuFragment$$ViewBinder<T extends SideMenuFragment> implements
       // Each listener is removed before its field is nulled, so no click callback reaches the
       // fragment after unbinding.
       navHeaderContainerView.setOnClickListener(null);
+      navHeaderContainerView = null;
       target.nav_header_container = null;
       target.expListView = null;
       tvSettingView.setOnClickListener(null);
+      tvSettingView = null;
       target.tvSetting = null;
       target.progressBar = null;
       target.linearMessage = null;
       target.imgMessage = null;
       target.tvMessage = null;
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

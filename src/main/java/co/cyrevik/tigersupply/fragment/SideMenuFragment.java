@@ -96,6 +96,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_sidemenu, container, false);
         unbinder = ButterKnife.bind(this, parent);
+        presenter.attachView(this);
 
         // The list's height is set by hand in setListViewHeight, so it must be recomputed whenever
         // a group opens or closes.
@@ -188,6 +189,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
@@ -311,14 +313,17 @@ public class SideMenuFragment extends BaseFragment implements SideMenuMVPView {
                             listView);
                     listItem.measure(0, 0);
                     totalHeight += listItem.getMeasuredHeight();
+                    // The list draws a divider above each child row too.
+                    totalHeight += listView.getDividerHeight();
 
                 }
             }
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Dividers are counted only between groups. For example, 3 groups of 48 px, one of them
-        // expanded to 2 children of 40 px, with a 2 px divider, give 144 + 80 + 2 × 2 = 228 px.
+        // Dividers come between every two rows, children included. For example, 3 groups of 48
+        // px, one of them expanded to 2 children of 40 px, with a 2 px divider, give
+        // 144 + 80 + 4 × 2 = 232 px.
         int height = totalHeight
                 + (listView.getDividerHeight() * (listAdapter.getGroupCount() - 1));
         params.height = height;

@@ -98,6 +98,7 @@ public class SubCategoryFragment$$ViewBinder<T extends SubCategoryFragment> impl
       // Cleared before the field is nulled, so the button no longer holds a reference to the
       // fragment.
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

@@ -74,8 +74,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
     SubSubCategoryAdapter subSubCategoryAdapter;
     ProductAdapter subSubCategoryProductAdapter, subCategoryProductAdapter;
     /**
-     * 0 means the last load failed, and 1 means no products. ActionClick only retries when this is
-     * 0.
+     * 0 means the last load failed, and 1 means no products. ActionClick retries on 0 and goes
+     * back on 1.
      */
     int error_type = 0;
     /**
@@ -102,8 +102,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created and attached once per fragment instance. It stays attached
-        // until onDestroy, so it outlives each view.
+        // The presenter is created once per fragment instance and outlives each view; it is
+        // attached to each view in onCreateView and detached in onDestroyView.
         presenter = new SubCategoryPresenter();
         presenter.attachView(this);
     }
@@ -113,6 +113,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subcategory, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         // Falls back to 0 when the launching intent has no "ID" extra.
         final int category_ID = getActivity().getIntent().getIntExtra("ID", 0);
@@ -169,15 +170,16 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
 
         // Cached content is requested before page 1 from the network. databaseContent leaves page
         // unchanged, so paging follows network responses only, and drops a copy that lands after
-        // page 1.
+        // page 1. A new view after the first starts from page 1 too, since its lists start empty.
         presenter.LoadDatabase(category_ID);
-        presenter.LoadSubCategory(page,String.valueOf(category_ID));
+        presenter.LoadSubCategory(1,String.valueOf(category_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out, not
         // during inflation.
         srl.post(new Runnable() {
             @Override
             public void run() {
-                srl.setRefreshing(true);
+                // srl is null when the view has gone before this runs.
+                if (srl != null) srl.setRefreshing(true);
             }
         });
 
@@ -186,7 +188,7 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
 
     @Override
     public void onDestroy() {
-        // Detached here, after the views were already unbound in onDestroyView.
+        // Already detached with the view in onDestroyView; detaching again is harmless.
         presenter.detachView();
         super.onDestroy();
     }
@@ -194,19 +196,22 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Every bound view field is null after this. Any view callback that arrives before
-        // onDestroy finds no views.
+        presenter.detachView();
+        // Every bound view field is null after this; the presenter was detached above, so no
+        // view callback arrives before onDestroy.
         unbinder.unbind();
     }
 
     @OnClick(R.id.btnMessage)
     void ActionClick(){
-        // Only the load-failure state retries, and it always restarts from page 1. The ID is
-        // re-read from the intent, with 0 if it is absent.
+        // The load-failure state retries, always from page 1; the no-products state goes back.
+        // The ID is re-read from the intent, with 0 if it is absent.
         if(error_type == 0){
             final int category_ID = getActivity().getIntent().getIntExtra("ID", 0);
             LogUtils.e(category_ID);
             presenter.LoadSubCategory(1,String.valueOf(category_ID));
+        } else if(error_type == 1){
+            getActivity().finish();
         }
     }
     @Override
@@ -272,12 +277,16 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
     @Override
     public void showContent() {
         srl.setRefreshing(false);
-        // The lists show only when the stored response has at least one subcategory product. With
-        // none, the current screen stays as it is even if the sub-subcategory lists have data.
-        if (responseSubCategory != null && responseSubCategory.getSubCategoryProducts().size() > 0) {
+        // The lists show when the stored response has a subcategory product or a
+        // sub-subcategory. A stored copy with neither leaves the progress view; the network's page
+        // 1 with neither (page is past 1 then) drops the response for the no-products message.
+        if (responseSubCategory != null && (responseSubCategory.getSubCategoryProducts().size() > 0 || responseSubCategory.getProductSubSubCategories().size() > 0)) {
             progressBar.setVisibility(View.GONE);
             srl.setVisibility(View.VISIBLE);
             linearMessage.setVisibility(View.GONE);
+        } else if (responseSubCategory != null && page > 1) {
+            responseSubCategory = null;
+            showMessage(1);
         }
     }
     @Override

@@ -87,6 +87,7 @@ public class SubSubCategoryFragment$$ViewBinder<T extends SubSubCategoryFragment
       // Cleared before the field is nulled, so the button no longer holds a reference to the
       // fragment.
       btnMessageView.setOnClickListener(null);
+      btnMessageView = null;
       target.btnMessage = null;
     }
   }

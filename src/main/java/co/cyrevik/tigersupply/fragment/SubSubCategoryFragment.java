@@ -67,7 +67,7 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
 
     ProductAdapter adapter;
     /**
-     * 0 means the last load failed, and 1 means no products. ActionClick only acts when this is 0.
+     * 0 means the last load failed, and 1 means no products. ActionClick retries on 0, goes back on 1.
      */
     int error_type = 0;
     /**
@@ -103,6 +103,7 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subsubcategory, container, false);
         unbinder = ButterKnife.bind(this, view);
+        presenter.attachView(this);
 
         // Falls back to 0 when the launching intent has no "ID" extra.
         final int subcategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
@@ -139,14 +140,16 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
         rv.setHasFixedSize(true);
 
         // Cached content is requested before the network page. databaseContent leaves page
-        // unchanged, and drops a copy that lands after page 1.
+        // unchanged, and drops a copy that lands after page 1. A new view after the first starts
+        // from page 1 too, since its list starts empty.
         presenter.LoadDatabase(subcategory_ID);
-        presenter.LoadSubSubCategory(page,String.valueOf(subcategory_ID));
+        presenter.LoadSubSubCategory(1,String.valueOf(subcategory_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out.
         srl.post(new Runnable() {
             @Override
             public void run() {
-                srl.setRefreshing(true);
+                // srl is null when the view has gone before this runs.
+                if (srl != null) srl.setRefreshing(true);
             }
         });
 
@@ -162,19 +165,21 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Every bound view field is null after this, while the presenter stays attached until
-        // onDestroy.
+        presenter.detachView();
+        // Every bound view field is null after this; the presenter was detached above.
         unbinder.unbind();
     }
 
     @OnClick(R.id.btnMessage)
     void ActionClick(){
-        // Only the load-failure state acts. The ID is re-read from the intent, with 0 if it is
-        // absent.
+        // The load-failure state retries; the no-products state goes back. The ID is re-read
+        // from the intent, with 0 if it is absent.
         if(error_type == 0){
             final int subcategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
             LogUtils.e(subcategory_ID);
             presenter.LoadSubSubCategory(page,String.valueOf(subcategory_ID));
+        } else if(error_type == 1){
+            getActivity().finish();
         }
     }
     @Override
@@ -236,12 +241,16 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
     @Override
     public void showContent() {
         srl.setRefreshing(false);
-        // The list shows only when the stored response has at least one product. Otherwise the
-        // current screen stays as it is.
+        // The list shows only when the stored response has at least one product. A stored copy
+        // with none leaves the progress view; the network's page 1 with none (page is past 1
+        // then) drops the response for the no-products message.
         if (subSubCategory != null && subSubCategory.getProducts().size() > 0) {
             progressBar.setVisibility(View.GONE);
             srl.setVisibility(View.VISIBLE);
             linearMessage.setVisibility(View.GONE);
+        } else if (subSubCategory != null && page > 1) {
+            subSubCategory = null;
+            showMessage(1);
         }
     }
     @Override

@@ -122,6 +122,8 @@ public class CategoryPresenter implements BasePresenter<CategoryMVPView> {
                                 } else {
                                     mMVPView.showMessage(0);
                                 }
+                            } else {
+                                mMVPView.showMessage(0);
                             }
                         }
                     }

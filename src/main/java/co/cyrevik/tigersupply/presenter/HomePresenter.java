@@ -139,6 +139,8 @@ public class HomePresenter implements BasePresenter<HomeMVPView> {
                                 } else {
                                     mMVPView.showMessage(error.getMessage());
                                 }
+                            } else {
+                                mMVPView.showMessage(e.getMessage());
                             }
                         }
                     }

@@ -127,7 +127,7 @@ public class SubCategoryPresenter implements BasePresenter<SubCategoryMVPView> {
                                 mMVPView.showMessage(0);
                             } else if (e1.getKind() == RetrofitError.Kind.HTTP) {
                                 // A 401 goes to the app-wide bus instead of the view. Every other
-                                // RetrofitError shows message 0.
+                                // failure shows message 0.
                                 if (e1.getResponse().code() == 400) {
                                     mMVPView.showMessage(0);
                                 } else if (e1.getResponse().code() == 401) {
@@ -138,6 +138,8 @@ public class SubCategoryPresenter implements BasePresenter<SubCategoryMVPView> {
                             } else {
                                 mMVPView.showMessage(0);
                             }
+                        } else {
+                            mMVPView.showMessage(0);
                         }
 
                     }

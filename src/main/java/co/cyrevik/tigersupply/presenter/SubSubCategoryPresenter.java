@@ -111,8 +111,8 @@ public class SubSubCategoryPresenter implements BasePresenter<SubSubCategoryMVPV
                             if (e1.getKind() == RetrofitError.Kind.NETWORK) {
                                 mMVPView.showMessage(0);
                             } else if (e1.getKind() == RetrofitError.Kind.HTTP) {
-                                // A 401 goes to the app bus. Other RetrofitError cases show
-                                // message 0.
+                                // A 401 goes to the app bus. Every other failure shows message
+                                // 0.
                                 if (e1.getResponse().code() == 400) {
                                     mMVPView.showMessage(0);
                                 } else if (e1.getResponse().code() == 401) {
@@ -123,6 +123,8 @@ public class SubSubCategoryPresenter implements BasePresenter<SubSubCategoryMVPV
                             } else {
                                 mMVPView.showMessage(0);
                             }
+                        } else {
+                            mMVPView.showMessage(0);
                         }
 
                     }

@@ -12,7 +12,7 @@ public class Constants {
 
 
     /*Common Date&Time Format*/
-    public static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("MMM d, yyyy H:mm a");
+    public static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("MMM d, yyyy h:mm a");
     public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-    public static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("H:mm a");
+    public static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("h:mm a");
 }

@@ -32,7 +32,7 @@ public class URL {
     public static final String FAVOURITE_DELETE = "favourites/destroy_favourite";
     public static final String ORDER_HISTORY = "order_history";
     public static final String ADDRESS = "addresses";
-    public static final String CHECKOUT = "user/1/order_checkout";
+    public static final String CHECKOUT = "user/{employee_id}/order_checkout";
 
     /**
      * This is a full URL, not a relative API path.

@@ -58,8 +58,9 @@ public class CartPackViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     /**
-     * An attribute row is made visible only when its text is non-empty. TextUtils.isEmpty treats
-     * null as empty.
+     * An attribute row is visible only when its text is non-empty, and hidden otherwise, so a
+     * recycled row shows no attribute of the pack it held before. TextUtils.isEmpty treats null
+     * as empty.
      */
     public void bind(CartPack p) {
         this.cartPack = p;
@@ -67,26 +68,38 @@ public class CartPackViewHolder extends RecyclerView.ViewHolder implements View.
         if (!TextUtils.isEmpty(cartPack.getPack().getColor())) {
             llColor.setVisibility(View.VISIBLE);
             tvColor.setText(cartPack.getPack().getColor());
+        } else {
+            llColor.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cartPack.getPack().getSizeWeight())) {
             llSize.setVisibility(View.VISIBLE);
             tvSize.setText(cartPack.getPack().getSizeWeight());
+        } else {
+            llSize.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cartPack.getPack().getCountryOfOrigin())) {
             llCountry.setVisibility(View.VISIBLE);
             tvCountry.setText(cartPack.getPack().getCountryOfOrigin());
+        } else {
+            llCountry.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cartPack.getPack().getEngineModel())) {
             llEngine.setVisibility(View.VISIBLE);
             tvEngine.setText(cartPack.getPack().getEngineModel());
+        } else {
+            llEngine.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cartPack.getPack().getAlternatorModel())) {
             llAlternator.setVisibility(View.VISIBLE);
             tvAlternator.setText(cartPack.getPack().getAlternatorModel());
+        } else {
+            llAlternator.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(cartPack.getPack().getCapacity())) {
             llCapacity.setVisibility(View.VISIBLE);
             tvCapacity.setText(cartPack.getPack().getCapacity());
+        } else {
+            llCapacity.setVisibility(View.GONE);
         }
 
         // getPrice() must be non-null, and once trimmed a plain base-10 int, or trim/parseInt

@@ -64,9 +64,11 @@ public class CartProductViewHolder extends RecyclerView.ViewHolder implements Vi
         tvDescription.setText(cartProduct.getProduct().getDescription());
         tvCurrency.setText(cartProduct.getProduct().getCurrencyUnit());
         // getMinPrice() must be non-null and a plain int once trimmed, or this throws. "25000"
-        // shows as "25,000" in a comma locale. When it is empty, tvPrice keeps its current text.
+        // shows as "25,000" in a comma locale. When it is empty, tvPrice is cleared.
         if (!TextUtils.isEmpty(cartProduct.getProduct().getMinPrice().trim()))
             tvPrice.setText(NumberFormat.getInstance().format(Integer.parseInt(cartProduct.getProduct().getMinPrice().trim())));
+        else
+            tvPrice.setText("");
     }
 
 

@@ -61,9 +61,11 @@ public class FavouriteViewHolder extends RecyclerView.ViewHolder implements View
         tvDescription.setText(product.getSummary());
         tvCurrency.setText(product.getCurrencyUnit());
         // getMinPrice() must be non-null and a plain int once trimmed, or parseInt throws. When it
-        // is empty, tvPrice keeps whatever text it had.
+        // is empty, tvPrice is cleared.
         if (!TextUtils.isEmpty(product.getMinPrice().trim()))
             tvPrice.setText(NumberFormat.getInstance().format(Integer.parseInt(product.getMinPrice().trim())));
+        else
+            tvPrice.setText("");
     }
 
 

@@ -125,23 +125,23 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
 
         // getMinPrice() must be non-null and, once trimmed, a whole number within int range, or
         // parseInt throws NumberFormatException. Grouping follows the device locale, so "15000"
-        // becomes "15,000" in an English locale. A blank price leaves tvPrice untouched.
+        // becomes "15,000" in an English locale. A blank price clears tvPrice.
         if (!TextUtils.isEmpty(this.product.getMinPrice().trim())) {
             String pricetext = String.valueOf(NumberFormat.getInstance().format(Integer.parseInt(this.product.getMinPrice().trim())));
             tvPrice.setText(pricetext);
+        } else {
+            tvPrice.setText("");
         }
 
-        // isFavourite is an Integer: 1 means favourite and any other non-null value means not.
-        // Null leaves the heart as it was. The selected state set here is what onClick reads, so
-        // it must stay in step with the drawable.
-        if (this.product.getIsFavourite() != null) {
-            if (this.product.getIsFavourite() == 1) {
-                imgFav.setSelected(true);
-                imgFav.setImageResource(R.drawable.ic_fav_red);
-            } else {
-                imgFav.setSelected(false);
-                imgFav.setImageResource(R.drawable.ic_fav_grey);
-            }
+        // isFavourite is an Integer: 1 means favourite and any other value, null too, means not.
+        // The selected state set here is what onClick reads, so it must stay in step with the
+        // drawable.
+        if (this.product.getIsFavourite() != null && this.product.getIsFavourite() == 1) {
+            imgFav.setSelected(true);
+            imgFav.setImageResource(R.drawable.ic_fav_red);
+        } else {
+            imgFav.setSelected(false);
+            imgFav.setImageResource(R.drawable.ic_fav_grey);
         }
 
     }
@@ -279,10 +279,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
 
     /**
      * Marks the product as favourite on the server. Any earlier add request from this holder is
-     * unsubscribed first, so its late response cannot reach onNext.
+     * unsubscribed first, so its late response cannot reach onNext. The response marks the product
+     * it was sent for, and turns the heart red only while the row still shows that product.
      */
     public void addToFavourite()
     {
+        final Product favourite = this.product;
 
         if (AddToFavouriteSubscription != null)
         {
@@ -334,9 +336,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                         LogUtils.d(list);
                         // The model, selected state and icon change together and only on success,
                         // so a failed request leaves the heart as it was.
-                        product.setIsFavourite(1);
-                        imgFav.setSelected(true);
-                        imgFav.setImageResource(R.drawable.ic_fav_red);
+                        favourite.setIsFavourite(1);
+                        if (favourite == product)
+                        {
+                            imgFav.setSelected(true);
+                            imgFav.setImageResource(R.drawable.ic_fav_red);
+                        }
                     }
                 });
     }
@@ -348,6 +353,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
      */
     public void deleteFromFavourite()
     {
+        final Product favourite = this.product;
 
         if (DeleteToFavouriteSubscription != null)
         {
@@ -394,9 +400,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                     {
                         LogUtils.d(list);
                         // Returns to the unfavourited state only after the server call succeeds.
-                        product.setIsFavourite(0);
-                        imgFav.setSelected(false);
-                        imgFav.setImageResource(R.drawable.ic_fav_grey);
+                        favourite.setIsFavourite(0);
+                        if (favourite == product)
+                        {
+                            imgFav.setSelected(false);
+                            imgFav.setImageResource(R.drawable.ic_fav_grey);
+                        }
                     }
                 });
     }

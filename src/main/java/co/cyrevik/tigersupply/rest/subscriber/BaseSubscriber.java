@@ -49,12 +49,13 @@ public abstract class BaseSubscriber<S> extends Subscriber<S> {
                     App.getAppBus().post(new EventError("Server Error", EventError.Type.INFO));
                 }
                 // A 404 gets fixed text. Other 4xx codes use the body's "message" field, or an
-                // unchanged new Message when that key is absent.
+                // unchanged new Message when that key is absent. RetrofitError.httpError has read
+                // the error body already: its message is that field, else the body itself.
                 if (re.getResponse().code() >= 400 && re.getResponse().code() < 500) {
                     if (re.getResponse().code() == 404) {
                         App.getAppBus().post(new EventError("API Not Ready.", EventError.Type.INFO));
                     } else {
-                        String serverError = re.getResponse().body().toString();
+                        String serverError = re.getMessage();
                         Message message = new Message();
                         try {
                             JSONObject obj = new JSONObject(serverError);
@@ -63,7 +64,8 @@ public abstract class BaseSubscriber<S> extends Subscriber<S> {
                             }
                         } catch (JSONException je) {
                             je.printStackTrace();
-                            message.message = "Server Error";
+                            // Not JSON: the message field itself, or the status line.
+                            message.message = serverError;
                         }
                         App.getAppBus().post(new EventError(message.message, EventError.Type.WARNING));
                     }
