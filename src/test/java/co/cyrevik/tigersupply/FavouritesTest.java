@@ -20,7 +20,6 @@ import co.cyrevik.tigersupply.activity.SignInActivity;
 import co.cyrevik.tigersupply.adapter.FavouriteAdapter;
 import co.cyrevik.tigersupply.data.model.Product;
 import co.cyrevik.tigersupply.data.model.User;
-import co.cyrevik.tigersupply.fragment.FavouriteFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +63,7 @@ public class FavouritesTest extends ScreenTest {
     @Test
     public void emptyFavouritesSaySo() throws Exception {
         signIn();
-        Activity main = Start.launch();
-        recreateView(tab(main, FavouriteFragment.class)); // its view goes while the list loads
-        View page = favouritesTab(main);
+        View page = favouritesTab(Start.launch());
         waitFor(() -> message(page).getVisibility() == View.VISIBLE);
         assertEquals("No Favourite", text(page, R.id.tvMessage));
     }

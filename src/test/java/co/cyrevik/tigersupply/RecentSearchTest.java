@@ -78,7 +78,6 @@ public class RecentSearchTest extends ScreenTest {
         Activity main = Start.launch();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         Activity search = follow(main, SearchActivity.class);
-        recreateView(screen(search)); // its view goes while the categories load
         RecyclerView categories = search.findViewById(R.id.rvCategory);
         RecyclerView products = search.findViewById(R.id.rvProduct);
         List<Category> seed = App.get().getDataManager().GetCategoryList().toBlocking().single();

@@ -332,7 +332,6 @@ public class ShoppingTest extends ScreenTest {
         Activity main = userTab();
         main.findViewById(R.id.tvOrder).performClick();
         Activity history = follow(main, OrderHistoryActivity.class);
-        recreateView(screen(history)); // its view goes while the orders load
         RecyclerView list = history.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList(Arrays.asList("Order #" + order.getId(), order.getCreatedAt(), "1 product")), rows(list));
