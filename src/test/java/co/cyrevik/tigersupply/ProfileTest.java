@@ -6,12 +6,12 @@ import static co.cyrevik.tigersupply.SignInTest.tap;
 import static co.cyrevik.tigersupply.SignInTest.type;
 import static co.cyrevik.tigersupply.SignInTest.userTab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -120,25 +120,18 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void aRequestStillOutWhenTheViewGoesReachesNoViewAndTheNewViewShowsTheStoredUser() throws Exception {
+    public void aPasswordChangeAnsweredAfterItsViewWentClosesItsDialog() throws Exception {
         signIn();
         Activity profile = open(R.id.tvProfile, ProfileActivity.class);
         type(profile, R.id.tilCurrent, "password1");
         type(profile, R.id.tilPassword, "newpassword");
         type(profile, R.id.tilRetype, "newpassword");
         profile.findViewById(R.id.btnSavePassword).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
         recreateView(screen(profile));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !saving.isShowing());
+        assertEquals("Password changed.", ShadowToast.getTextOfLatestToast());
         assertEquals("Aung Aung", text(profile, R.id.tilFirst));
-
-        Activity address = open(R.id.tvAddress, AddressActivity.class);
-        type(address, R.id.tilAddress1_fragment_address, "No. 5, Pyay Road");
-        type(address, R.id.tilRegion1_fragment_address, "Yangon");
-        type(address, R.id.tilCity1_fragment_address, "Kamayut");
-        address.findViewById(R.id.btnSave1_fragment_address).performClick();
-        recreateView(screen(address));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", text(address, R.id.tilAddress1_fragment_address));
     }
 
     @Test

@@ -274,7 +274,8 @@ public class ShoppingTest extends ScreenTest {
         addToCart(BOSCH, 0, 2);
         Activity cart = openCart(drills);
         cart.findViewById(R.id.cvCheckout).performClick();
-        confirm(latestDialog("Are you sure to checkout?"));
+        latestDialog("Are you sure to checkout?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        recreateView(screen(cart)); // the view goes before the answer comes
         waitFor(() -> cart.findViewById(R.id.linearMessage).getVisibility() == View.VISIBLE);
         assertEquals("No product in cart.", ((TextView) cart.findViewById(R.id.tvMessage)).getText().toString());
         assertTrue(cart().isEmpty());

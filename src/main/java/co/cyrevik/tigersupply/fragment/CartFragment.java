@@ -103,7 +103,8 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter lives from onCreate to onDestroy, longer than the view. Its callbacks
-        // touch bound views, so onCreateView attaches it to each view and onDestroyView detaches it.
+        // touch bound views, so they must arrive between onCreateView and onDestroyView, or
+        // find the views gone (showMessage(int) then does nothing).
         presenter = new CartPresenter();
         presenter.attachView(this);
     }
@@ -113,7 +114,6 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter.attachView(this);
 
         rv.addItemDecoration(new SpacesItemDecoration(1, 16, true));
         cartProductAdapter = new CartProductAdapter(this);
@@ -142,7 +142,6 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         if (dialog != null) dialog.dismiss();
         if (unbinder != null)
             unbinder.unbind();
@@ -214,6 +213,9 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
 
     @Override
     public void showMessage(int error_type) {
+        // A checkout answered after the view went finds no views; its caller still empties the
+        // cart.
+        if (tvMessage == null) return;
         this.error_type = error_type;
         if (error_type == 0) {
             tvMessage.setText("Unable to load. Please try again.");

@@ -72,8 +72,9 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The presenter lives from onCreate to onDestroy, so it outlives view recreation; it is
-        // attached to each view in onCreateView and detached in onDestroyView.
+        // The presenter lives from onCreate to onDestroy, so it outlives view recreation; the view
+        // fields it drives are rebound in each onCreateView. An answer that comes while there is
+        // no view still stores the user, and leaves the fields alone.
         presenter = new AddressPresenter();
         presenter.attachView(this);
     }
@@ -85,7 +86,6 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
         // Binding must happen before getAddress, so the fields are set whenever the presenter
         // calls showAddress or the progress methods.
         unbinder = ButterKnife.bind(this, rootView);
-        presenter.attachView(this);
 
         // A new progress dialog is made for each view, tied to the current activity.
         dialog = new ProgressDialog(getActivity());
@@ -228,6 +228,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
 
     @Override
     public void showAddress(User user) {
+        if (tilAddress1 == null) return;
 
         // All six fields are cleared first, so a slot with a null id shows empty fields instead of
         // text left from an earlier user.
@@ -252,6 +253,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
      */
     @Override
     public void removeAddress() {
+        if (tilAddress1 == null) return;
         tilAddress1.getEditText().setText("");
         tilRegion1.getEditText().setText("");
         tilCity1.getEditText().setText("");
@@ -282,7 +284,6 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         dialog.dismiss();
         // Runs once for each view created, because onCreateView assigns a fresh unbinder each
         // time; unbinding the same one twice throws.

@@ -86,8 +86,9 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created in onCreate, so it lives across view recreation; it is
-        // attached to each view in onCreateView and detached in onDestroyView.
+        // The presenter is created in onCreate, so it lives across view recreation until it is
+        // detached in onDestroy. An answer that comes while there is no view still stores the
+        // user, and leaves the fields alone.
         presenter = new ProfilePresenter();
         presenter.attachView(this);
     }
@@ -97,7 +98,6 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter.attachView(this);
 
         edtBirthday.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -235,7 +235,6 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         if (dialog != null) dialog.dismiss();
         // This clears the fields set by ButterKnife.bind, and a second call throws
         // IllegalStateException.
@@ -244,6 +243,7 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
 
     @Override
     public void showUser(User user) {
+        if (tilName == null) return;
         tilName.getEditText().setText(user.getName());
         edtBirthday.setText(user.getDob());
         tilEmail.getEditText().setText(user.getEmail());
@@ -288,6 +288,7 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
 
     @Override
     public void resetPassword() {
+        if (tilCurrent == null) return;
         tilCurrent.getEditText().setText("");
         tilPassword.getEditText().setText("");
         tilRetype.getEditText().setText("");

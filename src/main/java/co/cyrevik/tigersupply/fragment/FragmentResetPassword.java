@@ -51,9 +51,8 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created once per fragment instance, not once per view, so it survives
-        // view recreation. It is attached to each view in onCreateView and detached in
-        // onDestroyView.
+        // The presenter is created and attached once per fragment instance, not once per view, so
+        // it survives view recreation. detachView in onDestroy is the matching release.
         presenter = new ResetPasswordPresenter();
         presenter.attachView(this);
     }
@@ -62,7 +61,6 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reset_password, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter.attachView(this);
         // The dialog is rebuilt with every view and tied to the current activity. The progress
         // callbacks expect it to exist, so they must not arrive before onCreateView.
         dialog = new ProgressDialog(getActivity());
@@ -99,7 +97,6 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         dialog.dismiss();
         // Unbinding after super nulls the bound views, which stay null until the next
         // onCreateView.

@@ -131,7 +131,6 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signin, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter.attachView(this);
         dialog = new ProgressDialog(getActivity());
 
         // A new CallbackManager is created with every view. onActivityResult forwards to whichever
@@ -187,7 +186,6 @@ public class FragmentSignIn extends BaseFragment implements SignInMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         dialog.dismiss();
         mAccessTokenTracker.stopTracking();
         unbinder.unbind();

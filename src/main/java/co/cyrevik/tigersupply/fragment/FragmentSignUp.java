@@ -55,8 +55,8 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is made here and lives while the view is destroyed and recreated; it is
-        // attached to each view in onCreateView and detached in onDestroyView.
+        // The presenter is attached here and detached in onDestroy, so it stays attached while the
+        // view is destroyed and recreated.
         presenter = new SignUpPresenter();
         presenter.attachView(this);
     }
@@ -65,7 +65,6 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signup, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter.attachView(this);
         // The dialog is created again for each view. showProgress, showMessage and finish use it,
         // so they depend on onCreateView having run.
         dialog = new ProgressDialog(getActivity());
@@ -139,7 +138,6 @@ public class FragmentSignUp extends BaseFragment implements SignUpMVPView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         dialog.dismiss();
         // unbind throws if called twice, so each onDestroyView must match exactly one bind in
         // onCreateView.
