@@ -82,7 +82,8 @@ public class CategoryFragment extends BaseFragment implements CategoryMVPView{
     }
     /**
      * Stays null until cached or network data arrives. While it is null, showMessage and
-     * showProgress replace the whole screen. After that, content stays visible.
+     * showProgress replace the whole screen. After that, content stays visible. A network page 1
+     * with nothing to show sets it back to null.
      */
     ResponseCategory responseCategory = null;
     @Override

@@ -86,7 +86,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
 
     /**
      * Stays null until the first non-null cached or network response. While null, errors and
-     * progress take over the whole screen.
+     * progress take over the whole screen. A network page 1 with nothing to show sets it back to
+     * null.
      */
     ResponseSubCategory responseSubCategory = null;
 

@@ -78,7 +78,8 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
 
     /**
      * Stays null until the first non-null cached or network response. While null, errors and
-     * progress take over the whole screen.
+     * progress take over the whole screen. A network page 1 with nothing to show sets it back to
+     * null.
      */
     SubSubCategory subSubCategory = null;
 
