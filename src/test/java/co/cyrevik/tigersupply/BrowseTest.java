@@ -118,8 +118,7 @@ public class BrowseTest extends ScreenTest {
         List<Product> seedFeatured = App.get().getDataManager().GetProductFeaturedList().toBlocking().single();
         rows(featured);
         featured.getChildAt(1).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = nextStarted(main, ProductDetailActivity.class);
         assertEquals((int) seedFeatured.get(1).getId(), detail.getIntExtra("ID", 0));
 
         List<Category> seedCategories = App.get().getDataManager().GetCategoryList().toBlocking().single();
@@ -159,10 +158,10 @@ public class BrowseTest extends ScreenTest {
         assertOpened(main, SubCategoryActivity.class, category.getSubCategories().get(1).getId(), category.getSubCategories().get(1).getName());
 
         main.findViewById(R.id.nav_header_container).performClick();
-        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, AboutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvSetting_fragment_menu).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(main, SettingActivity.class);
     }
 
     @Test
@@ -408,8 +407,7 @@ public class BrowseTest extends ScreenTest {
     }
 
     private static void assertOpened(Activity from, Class<? extends Activity> activity, int id, String name) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(activity.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(from, activity);
         assertEquals(id, next.getIntExtra("ID", 0));
         assertEquals(name, next.getStringExtra("Name"));
         shadowOf(Looper.getMainLooper()).idle();

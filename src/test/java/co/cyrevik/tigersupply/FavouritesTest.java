@@ -88,8 +88,7 @@ public class FavouritesTest extends ScreenTest {
         rebind(list, list.getChildAt(0), 0);
 
         list.getChildAt(1).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = nextStarted(main, ProductDetailActivity.class);
         assertEquals((int) favourites.get(1).getId(), opened.getIntExtra("ID", 0));
 
         // Long press starts the delete mode; a tap then adds to the selection.

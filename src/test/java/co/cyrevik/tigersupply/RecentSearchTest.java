@@ -52,9 +52,9 @@ public class RecentSearchTest extends ScreenTest {
 
         Toolbar toolbar = recent.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_cart, 0);
-        assertEquals(CartActivity.class.getName(), shadowOf(recent).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(recent, CartActivity.class);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
-        assertEquals(SearchActivity.class.getName(), shadowOf(recent).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(recent, SearchActivity.class);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_delete_all, 0);
         assertEquals(View.VISIBLE, recent.findViewById(R.id.linearMessage).getVisibility());
@@ -84,8 +84,7 @@ public class RecentSearchTest extends ScreenTest {
         waitFor(() -> categories.getVisibility() == View.VISIBLE && categories.getAdapter().getItemCount() == seed.size());
         assertTrue(rows(categories).get(1).contains(seed.get(1).getName()));
         categories.getChildAt(1).performClick();
-        Intent category = shadowOf(search).getNextStartedActivity();
-        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        Intent category = nextStarted(search, CategoryActivity.class);
         assertEquals((int) seed.get(1).getId(), category.getIntExtra("ID", 0));
 
         EditText edt = search.findViewById(R.id.edt);

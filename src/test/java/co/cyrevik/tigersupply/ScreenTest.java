@@ -94,11 +94,16 @@ public abstract class ScreenTest {
         settle();
     }
 
-    /** Builds the activity the given one started last, after checking its class. */
-    public static Activity follow(Activity from, Class<? extends Activity> expected) {
+    /** The intent the given activity started last, after checking its class. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    /** Builds the activity the given one started last, after checking its class. */
+    public static Activity follow(Activity from, Class<? extends Activity> expected) {
+        return Robolectric.buildActivity(expected, nextStarted(from, expected)).setup().get();
     }
 
     /** The fragment that a one-fragment screen shows. */

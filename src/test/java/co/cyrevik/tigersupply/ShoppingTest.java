@@ -81,8 +81,7 @@ public class ShoppingTest extends ScreenTest {
         waitFor(heart::isSelected);
 
         page.findViewById(R.id.cvAdd).performClick();
-        Intent packages = shadowOf(page).getNextStartedActivity();
-        assertEquals(PackagesActivity.class.getName(), packages.getComponent().getClassName());
+        Intent packages = nextStarted(page, PackagesActivity.class);
         assertEquals(MAKITA, packages.getIntExtra("ID", 0));
     }
 
@@ -104,7 +103,7 @@ public class ShoppingTest extends ScreenTest {
         Activity page = productPage(MAKITA);
         ImageView heart = page.findViewById(R.id.imgFav);
         heart.performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(page, SignInActivity.class);
 
         signIn();
         settle();
@@ -136,7 +135,7 @@ public class ShoppingTest extends ScreenTest {
         assertEquals("MMK 294,000", total.getText().toString());
 
         packages.findViewById(R.id.btnAdd).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(packages).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(packages, SignInActivity.class);
         assertTrue(data.getCartProduct().isEmpty());
 
         signIn();
@@ -237,8 +236,7 @@ public class ShoppingTest extends ScreenTest {
         assertEquals("", ((TextView) rebind(list, list.getChildAt(0), 1).findViewById(R.id.tvPrice)).getText().toString());
         rebind(list, list.getChildAt(0), 0);
         row(list, DEWALT).findViewById(R.id.container).performClick();
-        Intent packs = shadowOf(cart).getNextStartedActivity();
-        assertEquals(CartPackActivity.class.getName(), packs.getComponent().getClassName());
+        Intent packs = nextStarted(cart, CartPackActivity.class);
         assertEquals(DEWALT, packs.getIntExtra("ID", 0));
     }
 
@@ -351,11 +349,11 @@ public class ShoppingTest extends ScreenTest {
         Activity drills = drills();
         RecyclerView list = drills.findViewById(R.id.rvSubCategoryProducts);
         row(list, MAKITA).findViewById(R.id.imgCart).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(drills).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(drills, SignInActivity.class);
         row(list, MAKITA).findViewById(R.id.imgFav).performClick();
-        assertEquals(SignInActivity.class.getName(), shadowOf(drills).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(drills, SignInActivity.class);
         drills.onOptionsItemSelected(new RoboMenuItem(R.id.action_cart));
-        assertEquals(SignInActivity.class.getName(), shadowOf(drills).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(drills, SignInActivity.class);
 
         Activity main = userTab();
         main.findViewById(R.id.tvOrder).performClick();
