@@ -1,7 +1,6 @@
 package co.cyrevik.tigersupply;
 
 import static co.cyrevik.tigersupply.SignInTest.error;
-import static co.cyrevik.tigersupply.SignInTest.started;
 import static co.cyrevik.tigersupply.SignInTest.tap;
 import static co.cyrevik.tigersupply.SignInTest.type;
 import static co.cyrevik.tigersupply.SignInTest.userTab;
@@ -13,7 +12,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
@@ -27,16 +25,15 @@ import co.cyrevik.tigersupply.data.model.Address;
 import co.cyrevik.tigersupply.data.model.User;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends ScreenTest {
 
     static Activity open(int entry, Class<? extends Activity> screen) throws Exception {
-        Intent intent = started(userTab(), entry);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Activity main = userTab();
+        tap(main.findViewById(entry));
+        return follow(main, screen);
     }
 
     static String text(Activity activity, int til) {

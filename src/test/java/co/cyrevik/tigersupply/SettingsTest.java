@@ -26,7 +26,6 @@ import co.cyrevik.tigersupply.activity.SettingActivity;
 import co.cyrevik.tigersupply.activity.SignInActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,9 +41,8 @@ public class SettingsTest extends ScreenTest {
     static Activity openSettings() throws Exception {
         Activity main = Start.launch();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        Intent intent = started(main, R.id.tvSetting_fragment_menu);
-        assertEquals(SettingActivity.class.getName(), screen(intent));
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        tap(main.findViewById(R.id.tvSetting_fragment_menu));
+        return follow(main, SettingActivity.class);
     }
 
     @Test
