@@ -180,9 +180,9 @@ public class DataManager {
 
         return mTigerSupplyAPI.DeleteFavouriteProductList(user.getAuthToken(),String.valueOf(user.getId()), finalListString);
     }
-    public Observable<ResponseBody> DeleteFavouriteProductList(Product ToBeDeletedProductList) {
+    public Observable<ResponseBody> DeleteFavouriteProductList(Product product) {
         loadUser();
-        return mTigerSupplyAPI.DeleteFavouriteProductList(user.getAuthToken(),String.valueOf(user.getId()),String.valueOf(ToBeDeletedProductList.getId()));
+        return mTigerSupplyAPI.DeleteFavouriteProductList(user.getAuthToken(),String.valueOf(user.getId()),String.valueOf(product.getId()));
     }
 
     public Observable<List<Order>> GetOrderHistory() {
@@ -363,9 +363,9 @@ public class DataManager {
      * The argument selects a slot rather than an address id: 1 removes the user's first address,
      * and any other value removes the second. The server id comes from the loaded user.
      */
-    public Observable<User> RemoveAddress(Integer address_id) {
+    public Observable<User> RemoveAddress(Integer address_type) {
         loadUser();
-        if (address_id == 1){
+        if (address_type == 1){
             return mTigerSupplyAPI.RemoveAddress("addresses/" + user.getFirstAddress().getId(),user.getAuthToken());
         }else{
             return mTigerSupplyAPI.RemoveAddress("addresses/" + user.getSecondAddress().getId(),user.getAuthToken());

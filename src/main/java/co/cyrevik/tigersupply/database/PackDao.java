@@ -32,8 +32,8 @@ public class PackDao {
         }
     }
 
-    public Dao.CreateOrUpdateStatus createOrUpdate(Pack category) throws SQLException {
-        return packDao.createOrUpdate(category);
+    public Dao.CreateOrUpdateStatus createOrUpdate(Pack pack) throws SQLException {
+        return packDao.createOrUpdate(pack);
     }
 
     public List<Pack> getAll() throws SQLException {

@@ -32,8 +32,8 @@ public class ProductDao {
         }
     }
 
-    public Dao.CreateOrUpdateStatus createOrUpdate(Product Product) throws SQLException {
-        return productDao.createOrUpdate(Product);
+    public Dao.CreateOrUpdateStatus createOrUpdate(Product product) throws SQLException {
+        return productDao.createOrUpdate(product);
     }
 
     public List<Product> getAll() throws SQLException {

@@ -64,9 +64,9 @@ public class ProductPackDao {
      * Returns the number of rows deleted, which is 0 when the product had no packs.
      */
     public int deleteProductPackByProductId(int productId) throws SQLException {
-        DeleteBuilder<ProductPack, Integer> queryBuilder = productPackDao.deleteBuilder();
-        queryBuilder.where().eq("product_id", productId);
-        return queryBuilder.delete();
+        DeleteBuilder<ProductPack, Integer> deleteBuilder = productPackDao.deleteBuilder();
+        deleteBuilder.where().eq("product_id", productId);
+        return deleteBuilder.delete();
     }
 
     /**

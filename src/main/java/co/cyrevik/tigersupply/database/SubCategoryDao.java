@@ -45,9 +45,9 @@ public class SubCategoryDao {
      * Filters on the row "id", not on "category_id". The lookup by parent category is
      * getSubCategoryByCategoryID.
      */
-    public List<SubCategory> getSubCategory(int categoryId) throws SQLException {
+    public List<SubCategory> getSubCategory(int subCategoryId) throws SQLException {
         QueryBuilder<SubCategory, Integer> queryBuilder = subCategoryDao.queryBuilder();
-        queryBuilder.where().eq("id",categoryId);
+        queryBuilder.where().eq("id",subCategoryId);
         return queryBuilder.query();
     }
 
@@ -55,9 +55,9 @@ public class SubCategoryDao {
      * Uses the same filter as getSubCategory but returns only the first match, or null when there
      * is none.
      */
-    public SubCategory getSubCategoryByID(int categoryId) throws SQLException {
+    public SubCategory getSubCategoryByID(int subCategoryId) throws SQLException {
         QueryBuilder<SubCategory, Integer> queryBuilder = subCategoryDao.queryBuilder();
-        queryBuilder.where().eq("id",categoryId);
+        queryBuilder.where().eq("id",subCategoryId);
         return queryBuilder.queryForFirst();
     }
 

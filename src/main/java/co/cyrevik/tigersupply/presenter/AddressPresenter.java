@@ -182,13 +182,13 @@ public class AddressPresenter implements BasePresenter<AddressMVPView> {
      * The server answers a removal with the updated User, which is stored and shown like an add or
      * an update.
      */
-    public void removeAddress(Integer address_id) {
+    public void removeAddress(Integer address_type) {
         if (removeSubscription != null) {
             removeSubscription.unsubscribe();
         }
         //view show progress
         mMVPView.showProgressDialog("Removing address...");
-        removeSubscription = App.get().getDataManager().RemoveAddress(address_id)
+        removeSubscription = App.get().getDataManager().RemoveAddress(address_type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<User>() {
