@@ -83,7 +83,7 @@ public class ProductPackDao {
      * and(2) joins the two eq clauses pushed just above with AND. It must come after both of them,
      * and its count must equal the number of clauses pushed.
      */
-    public ProductPack getProductPackByPackIdAandProductId(int packId, int productId) throws SQLException {
+    public ProductPack getProductPackByPackIdAndProductId(int packId, int productId) throws SQLException {
         QueryBuilder<ProductPack, Integer> queryBuilder = productPackDao.queryBuilder();
         Where<ProductPack, Integer> where = queryBuilder.where();
         where.eq("pack_id", packId);

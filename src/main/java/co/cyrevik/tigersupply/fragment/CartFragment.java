@@ -130,7 +130,7 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so changes made in CartPackActivity show up on return.
-        presenter.getCarProduct();
+        presenter.getCartProduct();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CartFragment extends BaseFragment implements CartMVPView, CartProdu
         if (error_type == 1) {
             getActivity().finish();
         } else if (error_type == 0) {
-            presenter.getCarProduct();
+            presenter.getCartProduct();
         }
     }
 

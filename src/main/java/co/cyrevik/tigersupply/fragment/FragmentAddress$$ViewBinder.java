@@ -20,46 +20,46 @@ public class FragmentAddress$$ViewBinder<T extends co.cyrevik.tigersupply.fragme
     target.tilRegion1 = finder.castView((View) finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.tilRegion1_fragment_address, "field 'tilRegion1'"), co.cyrevik.tigersupply.R.id.tilRegion1_fragment_address, "field 'tilRegion1'");
     target.tilCity1 = finder.castView((View) finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.tilCity1_fragment_address, "field 'tilCity1'"), co.cyrevik.tigersupply.R.id.tilCity1_fragment_address, "field 'tilCity1'");
     View view;
-    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnSave1_fragment_address, "field 'btnSave1' and method 'SaveAdress1'");
+    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnSave1_fragment_address, "field 'btnSave1' and method 'SaveAddress1'");
     target.btnSave1 = finder.castView(view, co.cyrevik.tigersupply.R.id.btnSave1_fragment_address, "field 'btnSave1'");
     // Each clickable view is kept in the unbinder so its listener can be cleared later; plain
     // fields are just nulled.
     unbinder.viewSave1 = view;
-    // The debouncing listener drops rapid repeat clicks, so a double tap does not run SaveAdress1
+    // The debouncing listener drops rapid repeat clicks, so a double tap does not run SaveAddress1
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.SaveAdress1();
+        target.SaveAddress1();
       }
     });
     target.tilAddress2 = finder.castView((View) finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.tilAddress2_fragment_address, "field 'tilAddress2'"), co.cyrevik.tigersupply.R.id.tilAddress2_fragment_address, "field 'tilAddress2'");
     target.tilRegion2 = finder.castView((View) finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.tilRegion2_fragment_address, "field 'tilRegion2'"), co.cyrevik.tigersupply.R.id.tilRegion2_fragment_address, "field 'tilRegion2'");
     target.tilCity2 = finder.castView((View) finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.tilCity2_fragment_address, "field 'tilCity2'"), co.cyrevik.tigersupply.R.id.tilCity2_fragment_address, "field 'tilCity2'");
-    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnSave2_fragment_address, "field 'btnSave2' and method 'SaveAdress2'");
+    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnSave2_fragment_address, "field 'btnSave2' and method 'SaveAddress2'");
     target.btnSave2 = finder.castView(view, co.cyrevik.tigersupply.R.id.btnSave2_fragment_address, "field 'btnSave2'");
     unbinder.viewSave2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.SaveAdress2();
+        target.SaveAddress2();
       }
     });
     // The remove buttons have no field, only a click method, so only the listener is wired.
-    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnRemove1_fragment_address, "method 'RemoveAdress1'");
+    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnRemove1_fragment_address, "method 'RemoveAddress1'");
     unbinder.viewRemove1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.RemoveAdress1();
+        target.RemoveAddress1();
       }
     });
-    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnRemove2_fragment_address, "method 'RemoveAdress2'");
+    view = finder.findRequiredView(source, co.cyrevik.tigersupply.R.id.btnRemove2_fragment_address, "method 'RemoveAddress2'");
     unbinder.viewRemove2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.RemoveAdress2();
+        target.RemoveAddress2();
       }
     });
     return unbinder;

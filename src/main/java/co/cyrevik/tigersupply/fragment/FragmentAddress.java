@@ -95,7 +95,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
         return rootView;
     }
 
-    @OnClick(R.id.btnRemove1_fragment_address) void RemoveAdress1(){
+    @OnClick(R.id.btnRemove1_fragment_address) void RemoveAddress1(){
         if(user != null){
             if(user.getFirstAddress().getId() != null)
                 showDeleteDialog(FIRST_ADDRESS);
@@ -105,7 +105,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
         else Toast.makeText(getActivity(), "Please login!", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R.id.btnSave1_fragment_address) void SaveAdress1(){
+    @OnClick(R.id.btnSave1_fragment_address) void SaveAddress1(){
         boolean error = false;
 
         // Every field is checked before returning, so all empty fields show their errors at once.
@@ -150,7 +150,7 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
         else Toast.makeText(getActivity(), "Please login!!", Toast.LENGTH_SHORT).show();
     }
 
-    @OnClick(R.id.btnRemove2_fragment_address) void RemoveAdress2(){
+    @OnClick(R.id.btnRemove2_fragment_address) void RemoveAddress2(){
         if(user != null){
             if(user.getSecondAddress().getId() != null)
                 showDeleteDialog(SECOND_ADDRESS);
@@ -161,9 +161,9 @@ public class FragmentAddress extends BaseFragment implements AddressMVPView {
     }
 
     /**
-     * Same rules as SaveAdress1, applied to the second slot.
+     * Same rules as SaveAddress1, applied to the second slot.
      */
-    @OnClick(R.id.btnSave2_fragment_address) void SaveAdress2(){
+    @OnClick(R.id.btnSave2_fragment_address) void SaveAddress2(){
         boolean error = false;
 
         if (TextUtils.isEmpty(tilAddress2.getEditText().getText().toString())) {

@@ -119,7 +119,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
     boolean isStart = true;
     /**
      * These four lists are parallel: index i in each refers to the same property, in the fixed
-     * order COLOR, SIZE, COUNTRY, ENGINE, ALTERATOR, CAPACITY, and only properties the product has
+     * order COLOR, SIZE, COUNTRY, ENGINE, ALTERNATOR, CAPACITY, and only properties the product has
      * are included. For example, a product with only colors and capacities gives propertyList [1,
      * 6] and spinnerList [spnColor, spnCapacity].
      */
@@ -148,7 +148,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
     }
 
     // Package property types, one per spinner
-    public final static int COLOR = 1, SIZE = 2, COUNTRY = 3, ENGINE = 4, ALTERATOR = 5, CAPACITY = 6;
+    public final static int COLOR = 1, SIZE = 2, COUNTRY = 3, ENGINE = 4, ALTERNATOR = 5, CAPACITY = 6;
 
     private PackagePresenter presenter;
 
@@ -375,7 +375,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
             });
         }
         if (product.getPackageAmCount() > 0) {
-            propertyList.add(ALTERATOR);
+            propertyList.add(ALTERNATOR);
             alternatorList.add("Choose alternator");
             dataList.add(alternatorList);
             adapterAlternator = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, alternatorList);
@@ -387,11 +387,11 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if (i == 0) {
                         if (!isStart) {
-                            disableNextSpinner(ALTERATOR, spnAlternator.getSelectedItem().toString());
+                            disableNextSpinner(ALTERNATOR, spnAlternator.getSelectedItem().toString());
                         }
                         isStart = false;
                     } else {
-                        spinnerSelected(ALTERATOR, spnAlternator.getSelectedItem().toString());
+                        spinnerSelected(ALTERNATOR, spnAlternator.getSelectedItem().toString());
                     }
                 }
 
@@ -529,7 +529,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                     }
                     adapterEngine.notifyDataSetChanged();
                     break;
-                case ALTERATOR:
+                case ALTERNATOR:
                     for (int i = 0; i < packList.size(); i++) {
                         boolean isContain = false;
                         for (int j = 0; j < alternatorList.size(); j++) {
@@ -719,7 +719,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                     for (Pack p : packArrayList) {
                         // Only packs linked to this product through the product-pack table are
                         // kept as sources for the next spinner's values.
-                        if (productPackDao.getProductPackByPackIdAandProductId(p.getId(), product.getId()) != null) {
+                        if (productPackDao.getProductPackByPackIdAndProductId(p.getId(), product.getId()) != null) {
                             tempArr.add(p);
                         }
                     }
@@ -797,7 +797,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                                 }
                             }
                             break;
-                        case ALTERATOR:
+                        case ALTERNATOR:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
                                 for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {

@@ -12,7 +12,7 @@ import butterknife.internal.ViewBinder;
 import co.cyrevik.tigersupply.R;
 
 /**
- * Binds tilEmail and btnReset and sends btnReset clicks to SignIn. A missing id makes
+ * Binds tilEmail and btnReset and sends btnReset clicks to ResetPassword. A missing id makes
  * findRequiredView fail at bind time, not at first use.
  */
 public class FragmentResetPassword$$ViewBinder<T extends FragmentResetPassword> implements ViewBinder<T> {
@@ -20,7 +20,7 @@ public class FragmentResetPassword$$ViewBinder<T extends FragmentResetPassword> 
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.tilEmail = (TextInputLayout) finder.castView((View) finder.findRequiredView(source, R.id.tilEmail, "field 'tilEmail'"), R.id.tilEmail, "field 'tilEmail'");
-    View view = (View) finder.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'SignIn'");
+    View view = (View) finder.findRequiredView(source, R.id.btnReset, "field 'btnReset' and method 'ResetPassword'");
     target.btnReset = (Button) finder.castView(view, R.id.btnReset, "field 'btnReset'");
     unbinder.btnResetView = view;
     // The debouncing listener ignores further clicks until its posted reset runs, so a quick
@@ -28,7 +28,7 @@ public class FragmentResetPassword$$ViewBinder<T extends FragmentResetPassword> 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.SignIn();
+        target.ResetPassword();
       }
     });
     return unbinder;

@@ -68,7 +68,7 @@ public class FragmentResetPassword extends BaseFragment implements ResetPassword
     }
 
     @OnClick(R.id.btnReset)
-    void SignIn() {
+    void ResetPassword() {
         boolean errors = false;
         // Validation runs before any request. An invalid address only sets the field error and
         // returns, so the presenter is not called.

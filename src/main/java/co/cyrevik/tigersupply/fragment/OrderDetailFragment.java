@@ -89,7 +89,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailMVPV
         LogUtils.e(id);
 
         // Runs on every view creation, so a recreated view reloads the order.
-        presenter.LoadOrderHistory(id);
+        presenter.LoadOrderDetail(id);
         return view;
     }
 
@@ -113,7 +113,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailMVPV
             LogUtils.e(id);
             // String.valueOf turns a missing extra into the text "null", unlike the first load,
             // which passes the raw value.
-            presenter.LoadOrderHistory(String.valueOf(id));
+            presenter.LoadOrderDetail(String.valueOf(id));
         } else if (error_type == 1) {
             getActivity().finish();
         }

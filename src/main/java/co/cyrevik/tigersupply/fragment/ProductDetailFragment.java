@@ -158,7 +158,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
     @OnClick(R.id.imgFav)
     void doFav() {
-        // The selected state of imgFav decides add or delete. toogleFav flips it once the
+        // The selected state of imgFav decides add or delete. toggleFav flips it once the
         // presenter reports back.
         if (DataUtils.isExist(getActivity(), Constants.OBJ_USER)) {
             if (imgFav.isSelected()) {
@@ -319,7 +319,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
      * imgFav's selected state.
      */
     @Override
-    public void toogleFav() {
+    public void toggleFav() {
         if (imgFav.isSelected()) {
             product.setIsFavourite(0);
             imgFav.setSelected(false);

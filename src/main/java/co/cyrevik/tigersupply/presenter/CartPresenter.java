@@ -42,7 +42,7 @@ public class CartPresenter implements BasePresenter<CartMVPView> {
         if (subscription != null) subscription.unsubscribe();
     }
 
-    public void getCarProduct() {
+    public void getCartProduct() {
         List<CartProduct> products = new ArrayList<>();
         products = App.get().getDataManager().getCartProduct();
         // The cart is shown in the reverse of the stored order.

@@ -55,7 +55,7 @@ public class FavouritePresenter implements BasePresenter<FavouriteMVPView> {
     public void listenError() {
         if (errorSubscription != null) errorSubscription.unsubscribe();
 
-        errorSubscription = App.getAppBus().toObserverable().subscribe(new Action1<Object>() {
+        errorSubscription = App.getAppBus().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 // The bus is shared, so other event types such as SideMenuItem also arrive here

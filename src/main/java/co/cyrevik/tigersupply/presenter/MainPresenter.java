@@ -36,7 +36,7 @@ public class MainPresenter implements BasePresenter<MainMVPView> {
     public void ListenListitemClick() {
         if (menuItemSubscription != null) menuItemSubscription.unsubscribe();
 
-        menuItemSubscription = App.getAppBus().toObserverable().subscribe(new Action1<Object>() {
+        menuItemSubscription = App.getAppBus().toObservable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (mMVPView != null) {

@@ -39,7 +39,7 @@ public class OrderDetailPresenter implements BasePresenter<OrderDetailMVPView> {
      * Progress is shown first, so a view must be attached. Calling again cancels the earlier
      * request, so only the order for the latest or_id reaches the view.
      */
-    public void LoadOrderHistory(String or_id) {
+    public void LoadOrderDetail(String or_id) {
         if (subscription != null)
             subscription.unsubscribe();
         mMVPView.showProgress();

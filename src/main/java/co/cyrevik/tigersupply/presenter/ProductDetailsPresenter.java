@@ -192,7 +192,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
                   @Override
                   public void onNext(ResponseBody result) {
                       LogUtils.e(result);
-                      if (mMVPView!=null) mMVPView.toogleFav();
+                      if (mMVPView!=null) mMVPView.toggleFav();
 
                   }
 
@@ -238,7 +238,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
                     @Override
                     public void onNext(ResponseBody result) {
                         LogUtils.e(result);
-                        if (mMVPView!=null) mMVPView.toogleFav();
+                        if (mMVPView!=null) mMVPView.toggleFav();
 
                     }
 

@@ -76,7 +76,7 @@ public class SideMenuPresenter implements BasePresenter<SideMenuMVPView> {
         // detail screen only once.
         if (itemClickSubscription != null) itemClickSubscription.unsubscribe();
         // No scheduler is set, so call runs on whichever thread posted the event.
-        itemClickSubscription = App.getAppBus().toObserverable()
+        itemClickSubscription = App.getAppBus().toObservable()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {

@@ -4,7 +4,7 @@ import co.cyrevik.tigersupply.core.BaseMVPView;
 import co.cyrevik.tigersupply.data.model.Product;
 
 /**
- * Product detail contract; messages are resource ids, and toogleFav takes no arguments.
+ * Product detail contract; messages are resource ids, and toggleFav takes no arguments.
  */
 public interface ProductDetailsMVPView extends BaseMVPView {
 
@@ -14,5 +14,5 @@ public interface ProductDetailsMVPView extends BaseMVPView {
 
     void showProgress();
 
-    void toogleFav();
+    void toggleFav();
 }
