@@ -45,10 +45,10 @@ public class MainActivity extends BaseNavigationActivity implements MainMVPView 
     }
 
     @Override
-    public void showCategory(String categoryID) {
+    public void showCategory(String title) {
         LogUtils.e("Main","Switch");
         Intent intent =new Intent(this, CategoryActivity.class);
-        intent.putExtra("CategoryID",categoryID);
+        intent.putExtra("CategoryID",title);
         startActivity(intent);
 
     }

@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     //This method is only generating push notification
-    private void sendNotification(String title, String messageBody, String articleId) {
+    private void sendNotification(String title, String messageBody, String messageId) {
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setLargeIcon(icon)
@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("title", title);
         // The message id goes as the "id" extra as it came, a string: the service's ids are not
         // decimal integers.
-        intent.putExtra("id",articleId);
+        intent.putExtra("id",messageId);
         // Request code 0 with FLAG_ONE_SHOT gives a pending intent that can be sent only once;
         // FLAG_UPDATE_CURRENT gives one that is still unsent this message's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);

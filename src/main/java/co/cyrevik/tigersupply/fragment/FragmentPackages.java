@@ -618,10 +618,10 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
         // This is the index of the next spinner in the chain. For example, with three properties,
         // picking in index 2 gives 3, which equals the list size and means every property has been
         // chosen.
-        int selectedPosition = currentPosition + 1;
+        int nextPosition = currentPosition + 1;
 
-        if (selectedPosition == propertyList.size()) {
-            // The filter is given the first selectedPosition property types together with their
+        if (nextPosition == propertyList.size()) {
+            // The filter is given the first nextPosition property types together with their
             // spinners, paired by index, so each spinner's current choice is read against its own
             // property.
             ArrayList<Integer> propertyArr = new ArrayList<>();
@@ -629,7 +629,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
 
             PackDao packDao = new PackDao(getActivity());
             ProductPackDao productPackDao = new ProductPackDao(getActivity());
-            for (int i = 0; i < selectedPosition; i++) {
+            for (int i = 0; i < nextPosition; i++) {
                 propertyArr.add(propertyList.get(i));
                 spinnerArr.add(spinnerList.get(i));
             }
@@ -691,7 +691,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
 
             // Spinners beyond the next one are cut back to their prompt and disabled. For example,
             // with four properties, picking in index 0 enables index 1 and resets indices 2 and 3.
-            for (int i = selectedPosition + 1; i < spinnerList.size(); i++) {
+            for (int i = nextPosition + 1; i < spinnerList.size(); i++) {
                 spinnerList.get(i).setEnabled(false);
                 ArrayList<String> tempList = new ArrayList<>();
                 tempList.add(dataList.get(i).get(0));
@@ -700,7 +700,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                 adapterList.get(i).notifyDataSetChanged();
             }
 
-            spinnerList.get(selectedPosition).setEnabled(true);
+            spinnerList.get(nextPosition).setEnabled(true);
 
             try {
                 ArrayList<Integer> propertyArr = new ArrayList<>();
@@ -708,7 +708,7 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
 
                 PackDao packDao = new PackDao(getActivity());
                 ProductPackDao productPackDao = new ProductPackDao(getActivity());
-                for (int i = 0; i < selectedPosition; i++) {
+                for (int i = 0; i < nextPosition; i++) {
                     propertyArr.add(propertyList.get(i));
                     spinnerArr.add(spinnerList.get(i));
                 }
@@ -727,24 +727,24 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                     // The prompt is copied out before clear() removes it, then put back as the
                     // only entry.
                     ArrayList<String> tempList = new ArrayList<>();
-                    tempList.add(dataList.get(selectedPosition).get(0));
-                    dataList.get(selectedPosition).clear();
-                    dataList.get(selectedPosition).addAll(tempList);
+                    tempList.add(dataList.get(nextPosition).get(0));
+                    dataList.get(nextPosition).clear();
+                    dataList.get(nextPosition).addAll(tempList);
 
                     // Fill the next spinner with the distinct non-empty values left by the filter
-                    switch (propertyList.get(selectedPosition)) {
+                    switch (propertyList.get(nextPosition)) {
                         case COLOR:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getColor().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getColor().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getColor().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getColor());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getColor());
                                     }
                                 }
                             }
@@ -752,15 +752,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         case SIZE:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getSizeWeight().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getSizeWeight().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getSizeWeight().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getSizeWeight());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getSizeWeight());
                                     }
                                 }
                             }
@@ -768,15 +768,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         case COUNTRY:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getCountryOfOrigin().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getCountryOfOrigin().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getCountryOfOrigin().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getCountryOfOrigin());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getCountryOfOrigin());
                                     }
                                 }
                             }
@@ -784,15 +784,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         case ENGINE:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getEngineModel().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getEngineModel().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getEngineModel().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getEngineModel());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getEngineModel());
                                     }
                                 }
                             }
@@ -800,15 +800,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         case ALTERNATOR:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getAlternatorModel().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getAlternatorModel().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getAlternatorModel().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getAlternatorModel());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getAlternatorModel());
                                     }
                                 }
                             }
@@ -816,15 +816,15 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                         case CAPACITY:
                             for (int i = 0; i < tempArr.size(); i++) {
                                 boolean isContain = false;
-                                for (int j = 0; j < dataList.get(selectedPosition).size(); j++) {
-                                    if (dataList.get(selectedPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getCapacity().trim())) {
+                                for (int j = 0; j < dataList.get(nextPosition).size(); j++) {
+                                    if (dataList.get(nextPosition).get(j).trim().equalsIgnoreCase(tempArr.get(i).getCapacity().trim())) {
                                         isContain = true;
                                         break;
                                     }
                                 }
                                 if (isContain == false) {
                                     if (!TextUtils.isEmpty(tempArr.get(i).getCapacity().trim())) {
-                                        dataList.get(selectedPosition).add(tempArr.get(i).getCapacity());
+                                        dataList.get(nextPosition).add(tempArr.get(i).getCapacity());
                                     }
                                 }
                             }
@@ -832,8 +832,8 @@ public class FragmentPackages extends BaseFragment implements PackagesMVPView {
                     }
                     // After the refill the next spinner shows its prompt, so its value has to be
                     // picked again.
-                    adapterList.get(selectedPosition).notifyDataSetChanged();
-                    spinnerList.get(selectedPosition).setSelection(0);
+                    adapterList.get(nextPosition).notifyDataSetChanged();
+                    spinnerList.get(nextPosition).setSelection(0);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();

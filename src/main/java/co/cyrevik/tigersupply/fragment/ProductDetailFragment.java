@@ -167,8 +167,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
                 presenter.addToFavourite(product);
             }
         } else {
-            Intent intent2 = new Intent(getActivity(), SignInActivity.class);
-            getActivity().startActivity(intent2);
+            Intent intent = new Intent(getActivity(), SignInActivity.class);
+            getActivity().startActivity(intent);
         }
     }
 

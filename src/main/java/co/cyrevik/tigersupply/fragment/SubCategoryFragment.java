@@ -117,11 +117,11 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
         presenter.attachView(this);
 
         // Falls back to 0 when the launching intent has no "ID" extra.
-        final int category_ID = getActivity().getIntent().getIntExtra("ID", 0);
+        final int subCategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
         String title= getActivity().getIntent().getStringExtra("Name");
         tv.setText(title);
 
-        LogUtils.e(category_ID);
+        LogUtils.e(subCategory_ID);
 
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -131,9 +131,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
                 // again, which replaces all three lists.
                 if(direction == SwipyRefreshLayoutDirection.BOTTOM){
                     LogUtils.e(String.valueOf(page)+"Load More");
-                    presenter.LoadSubCategory(page,String.valueOf(category_ID));
+                    presenter.LoadSubCategory(page,String.valueOf(subCategory_ID));
                 }else if(direction == SwipyRefreshLayoutDirection.TOP){
-                    presenter.LoadSubCategory(1,String.valueOf(category_ID));
+                    presenter.LoadSubCategory(1,String.valueOf(subCategory_ID));
                 }
             }
         });
@@ -172,8 +172,8 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
         // Cached content is requested before page 1 from the network. databaseContent leaves page
         // unchanged, so paging follows network responses only, and drops a copy that lands after
         // page 1. A new view after the first starts from page 1 too, since its lists start empty.
-        presenter.LoadDatabase(category_ID);
-        presenter.LoadSubCategory(1,String.valueOf(category_ID));
+        presenter.LoadDatabase(subCategory_ID);
+        presenter.LoadSubCategory(1,String.valueOf(subCategory_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out, not
         // during inflation.
         srl.post(new Runnable() {
@@ -208,9 +208,9 @@ public class SubCategoryFragment extends BaseFragment implements SubCategoryMVPV
         // The load-failure state retries, always from page 1; the no-products state goes back.
         // The ID is re-read from the intent, with 0 if it is absent.
         if(error_type == 0){
-            final int category_ID = getActivity().getIntent().getIntExtra("ID", 0);
-            LogUtils.e(category_ID);
-            presenter.LoadSubCategory(1,String.valueOf(category_ID));
+            final int subCategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
+            LogUtils.e(subCategory_ID);
+            presenter.LoadSubCategory(1,String.valueOf(subCategory_ID));
         } else if(error_type == 1){
             getActivity().finish();
         }

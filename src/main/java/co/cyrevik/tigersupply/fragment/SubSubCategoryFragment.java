@@ -107,11 +107,11 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
         presenter.attachView(this);
 
         // Falls back to 0 when the launching intent has no "ID" extra.
-        final int subcategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
+        final int subSubCategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
         String title= getActivity().getIntent().getStringExtra("Name");
         tv.setText(title);
 
-        LogUtils.e(subcategory_ID);
+        LogUtils.e(subSubCategory_ID);
 
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -121,9 +121,9 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
                 // the list.
                 if(direction == SwipyRefreshLayoutDirection.BOTTOM){
                     LogUtils.e(String.valueOf(page)+"Load More");
-                    presenter.LoadSubSubCategory(page,String.valueOf(subcategory_ID));
+                    presenter.LoadSubSubCategory(page,String.valueOf(subSubCategory_ID));
                 }else if(direction == SwipyRefreshLayoutDirection.TOP){
-                    presenter.LoadSubSubCategory(1,String.valueOf(subcategory_ID));
+                    presenter.LoadSubSubCategory(1,String.valueOf(subSubCategory_ID));
                 }
             }
         });
@@ -143,8 +143,8 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
         // Cached content is requested before the network page. databaseContent leaves page
         // unchanged, and drops a copy that lands after page 1. A new view after the first starts
         // from page 1 too, since its list starts empty.
-        presenter.LoadDatabase(subcategory_ID);
-        presenter.LoadSubSubCategory(1,String.valueOf(subcategory_ID));
+        presenter.LoadDatabase(subSubCategory_ID);
+        presenter.LoadSubSubCategory(1,String.valueOf(subSubCategory_ID));
         // Posted so the spinner is switched on after the view has been attached and laid out.
         srl.post(new Runnable() {
             @Override
@@ -176,9 +176,9 @@ public class SubSubCategoryFragment extends BaseFragment implements SubSubCatego
         // The load-failure state retries; the no-products state goes back. The ID is re-read
         // from the intent, with 0 if it is absent.
         if(error_type == 0){
-            final int subcategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
-            LogUtils.e(subcategory_ID);
-            presenter.LoadSubSubCategory(page,String.valueOf(subcategory_ID));
+            final int subSubCategory_ID = getActivity().getIntent().getIntExtra("ID", 0);
+            LogUtils.e(subSubCategory_ID);
+            presenter.LoadSubSubCategory(page,String.valueOf(subSubCategory_ID));
         } else if(error_type == 1){
             getActivity().finish();
         }

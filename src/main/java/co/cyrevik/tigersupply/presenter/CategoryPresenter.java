@@ -271,7 +271,7 @@ public class CategoryPresenter implements BasePresenter<CategoryMVPView> {
                 }
             }
             responseCategory.setSubCategoryProducts(subProducts);
-            List<Product> aProducts = new ArrayList<>();
+            List<Product> categoryProducts = new ArrayList<>();
             List<Product> products = new ArrayList<>();
             // Products stored directly under the category, each with its packs, images and
             // sub-category objects restored.
@@ -301,10 +301,10 @@ public class CategoryPresenter implements BasePresenter<CategoryMVPView> {
                     if (product.getSub_sub_category_id() != null) {
                         product.setSub_sub_category(subSubCategoryDao.getSubSubCategoryByID(product.getSub_sub_category_id()));
                     }
-                    aProducts.add(product);
+                    categoryProducts.add(product);
                 }
             }
-            responseCategory.setCategoryProducts(aProducts);
+            responseCategory.setCategoryProducts(categoryProducts);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -80,9 +80,9 @@ public class PackagePresenter implements BasePresenter<PackagesMVPView> {
         }
 
         @Override
-        protected Product doInBackground(Integer... voids) {
+        protected Product doInBackground(Integer... params) {
             LogUtils.i("Running");
-            return LoadFromTable(voids[0]);
+            return LoadFromTable(params[0]);
         }
 
         @Override
@@ -131,8 +131,8 @@ public class PackagePresenter implements BasePresenter<PackagesMVPView> {
 
             // One Pack per link row, kept in link-row order.
             for (ProductPack p:productPacks){
-                Pack packs = packDao.getPack(p.getPack_id());
-               packList.add(packs);
+                Pack pack = packDao.getPack(p.getPack_id());
+               packList.add(pack);
             }
 
             product.setPackList(packList);

@@ -55,7 +55,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
      * One subscription per request kind. Starting a request of a kind cancels the earlier one of
      * that kind, so only the latest result reaches the view.
      */
-    private Subscription subscription,addToFavouriteSubscription,deleteToFavouriteSubscription;
+    private Subscription subscription,addToFavouriteSubscription,deleteFromFavouriteSubscription;
     /** Set once the server's copy has been shown; a cached copy that lands later is dropped. */
     private boolean serverShown;
 
@@ -78,7 +78,7 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
         // view.
         if (subscription != null) subscription.unsubscribe();
         if (addToFavouriteSubscription != null) addToFavouriteSubscription.unsubscribe();
-        if (deleteToFavouriteSubscription != null) deleteToFavouriteSubscription.unsubscribe();
+        if (deleteFromFavouriteSubscription != null) deleteFromFavouriteSubscription.unsubscribe();
     }
 
 
@@ -100,11 +100,11 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
      * check. Network work runs on the io scheduler, and callbacks run on the main thread so they
      * can touch the view.
      */
-    public void GetProduct(String coode) {
+    public void GetProduct(String code) {
         if (subscription != null) subscription.unsubscribe();
         mMVPView.showProgress();
       subscription  =  App.get().getDataManager()
-                .GetProduct(coode)
+                .GetProduct(code)
               .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Product>() {
@@ -204,8 +204,8 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
      * Mirrors addToFavourite: success toggles the same favourite state, and only 401 is reported.
      */
     public void deleteFromFavourite(Product p) {
-        if (deleteToFavouriteSubscription != null) deleteToFavouriteSubscription.unsubscribe();
-        deleteToFavouriteSubscription =   App.get().getDataManager()
+        if (deleteFromFavouriteSubscription != null) deleteFromFavouriteSubscription.unsubscribe();
+        deleteFromFavouriteSubscription =   App.get().getDataManager()
                 .DeleteFavouriteProductList(p)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -253,9 +253,9 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
     public class LoadContent extends AsyncTask<Integer, Void, Product> {
 
         @Override
-        protected Product doInBackground(Integer... voids) {
+        protected Product doInBackground(Integer... params) {
             LogUtils.i("Running");
-            return LoadFromTable(voids[0]);
+            return LoadFromTable(params[0]);
         }
 
         @Override
@@ -276,8 +276,8 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
     public class SaveContent extends AsyncTask<Product, Void, Void> {
 
         @Override
-        protected Void doInBackground(Product... voids) {
-            saveToTable(voids[0]) ;
+        protected Void doInBackground(Product... params) {
+            saveToTable(params[0]) ;
             return null;
         }
     }
@@ -296,8 +296,8 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
             List<Pack> packList = new ArrayList<Pack>();
 
             for (ProductPack p:productPacks){
-                Pack packs = packDao.getPack(p.getPack_id());
-               packList.add(packs);
+                Pack pack = packDao.getPack(p.getPack_id());
+               packList.add(pack);
             }
 
             product.setPackList(packList);
@@ -364,8 +364,8 @@ public class ProductDetailsPresenter implements BasePresenter<ProductDetailsMVPV
 
             LogUtils.e(galleryDao.getAll());
 
-        } catch (SQLException e2) {
-            e2.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 

@@ -121,17 +121,17 @@ public class SubCategoryPresenter implements BasePresenter<SubCategoryMVPView> {
                             return;
 
                         if (e instanceof RetrofitError) {
-                            RetrofitError e1 = (RetrofitError) e;
-                            LogUtils.e(e1.getMessage());
-                            if (e1.getKind() == RetrofitError.Kind.NETWORK) {
+                            RetrofitError error = (RetrofitError) e;
+                            LogUtils.e(error.getMessage());
+                            if (error.getKind() == RetrofitError.Kind.NETWORK) {
                                 mMVPView.showMessage(0);
-                            } else if (e1.getKind() == RetrofitError.Kind.HTTP) {
+                            } else if (error.getKind() == RetrofitError.Kind.HTTP) {
                                 // A 401 goes to the app-wide bus instead of the view. Every other
                                 // failure shows message 0.
-                                if (e1.getResponse().code() == 400) {
+                                if (error.getResponse().code() == 400) {
                                     mMVPView.showMessage(0);
-                                } else if (e1.getResponse().code() == 401) {
-                                    App.getAppBus().post(new EventError(e1.getMessage(), EventError.Type.ERROR));
+                                } else if (error.getResponse().code() == 401) {
+                                    App.getAppBus().post(new EventError(error.getMessage(), EventError.Type.ERROR));
                                 } else {
                                     mMVPView.showMessage(0);
                                 }

@@ -106,17 +106,17 @@ public class SubSubCategoryPresenter implements BasePresenter<SubSubCategoryMVPV
                             return;
 
                         if (e instanceof RetrofitError) {
-                            RetrofitError e1 = (RetrofitError) e;
-                            LogUtils.e(e1.getMessage());
-                            if (e1.getKind() == RetrofitError.Kind.NETWORK) {
+                            RetrofitError error = (RetrofitError) e;
+                            LogUtils.e(error.getMessage());
+                            if (error.getKind() == RetrofitError.Kind.NETWORK) {
                                 mMVPView.showMessage(0);
-                            } else if (e1.getKind() == RetrofitError.Kind.HTTP) {
+                            } else if (error.getKind() == RetrofitError.Kind.HTTP) {
                                 // A 401 goes to the app bus. Every other failure shows message
                                 // 0.
-                                if (e1.getResponse().code() == 400) {
+                                if (error.getResponse().code() == 400) {
                                     mMVPView.showMessage(0);
-                                } else if (e1.getResponse().code() == 401) {
-                                    App.getAppBus().post(new EventError(e1.getMessage(), EventError.Type.ERROR));
+                                } else if (error.getResponse().code() == 401) {
+                                    App.getAppBus().post(new EventError(error.getMessage(), EventError.Type.ERROR));
                                 } else {
                                     mMVPView.showMessage(0);
                                 }
@@ -189,11 +189,11 @@ public class SubSubCategoryPresenter implements BasePresenter<SubSubCategoryMVPV
         }
 
         @Override
-        protected void onPostExecute(SubSubCategory responseSubCategory) {
-            super.onPostExecute(responseSubCategory);
+        protected void onPostExecute(SubSubCategory subSubCategory) {
+            super.onPostExecute(subSubCategory);
 
-            if (mMVPView != null && responseSubCategory != null)
-                mMVPView.databaseContent(responseSubCategory);
+            if (mMVPView != null && subSubCategory != null)
+                mMVPView.databaseContent(subSubCategory);
 
         }
     }

@@ -72,7 +72,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
     AppCompatActivity mActivity;
     private Product product;
     private Subscription AddToFavouriteSubscription;
-    private Subscription DeleteToFavouriteSubscription;
+    private Subscription DeleteFromFavouriteSubscription;
     /**
      * Listeners are attached once here rather than in bind because the holder outlives any single
      * product. onClick reads the current product at click time, so bind must run before the first
@@ -331,9 +331,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                     }
 
                     @Override
-                    public void onNext ( ResponseBody list)
+                    public void onNext ( ResponseBody response)
                     {
-                        LogUtils.d(list);
+                        LogUtils.d(response);
                         // The model, selected state and icon change together and only on success,
                         // so a failed request leaves the heart as it was.
                         favourite.setIsFavourite(1);
@@ -355,12 +355,12 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
     {
         final Product favourite = this.product;
 
-        if (DeleteToFavouriteSubscription != null)
+        if (DeleteFromFavouriteSubscription != null)
         {
-            DeleteToFavouriteSubscription.unsubscribe();
+            DeleteFromFavouriteSubscription.unsubscribe();
         }
 
-        DeleteToFavouriteSubscription = App.get().getDataManager()
+        DeleteFromFavouriteSubscription = App.get().getDataManager()
                 .DeleteFavouriteProductList(this.product)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -396,9 +396,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
                     }
 
                     @Override
-                    public void onNext ( ResponseBody list)
+                    public void onNext ( ResponseBody response)
                     {
-                        LogUtils.d(list);
+                        LogUtils.d(response);
                         // Returns to the unfavourited state only after the server call succeeds.
                         favourite.setIsFavourite(0);
                         if (favourite == product)
