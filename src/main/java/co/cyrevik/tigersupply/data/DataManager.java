@@ -351,7 +351,7 @@ public class DataManager {
 
     public Observable<User> AddAddress(Integer address_type, String user_address,String user_region,String user_city) {
         loadUser();
-        return mTigerSupplyAPI.AddAddress(user.getAuthToken(),String.valueOf(address_type),String.valueOf(String.valueOf(user.getId())),user_address,user_region,user_city);
+        return mTigerSupplyAPI.AddAddress(user.getAuthToken(),String.valueOf(address_type),String.valueOf(user.getId()),user_address,user_region,user_city);
     }
 
     public Observable<User> UpdateAddress(String address_id,String user_address,String user_region,String user_city) {

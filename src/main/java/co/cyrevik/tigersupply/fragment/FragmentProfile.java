@@ -117,7 +117,6 @@ public class FragmentProfile extends BaseFragment implements ProfileMVPView {
 
     void showBirthdayDialog() {
         Calendar calendar = Calendar.getInstance();
-        Calendar.getInstance();
         Calendar dob = Calendar.getInstance();
 
         // latest selectable birthday: 18 years ago

@@ -127,8 +127,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder implements View.O
         // parseInt throws NumberFormatException. Grouping follows the device locale, so "15000"
         // becomes "15,000" in an English locale. A blank price clears tvPrice.
         if (!TextUtils.isEmpty(this.product.getMinPrice().trim())) {
-            String pricetext = String.valueOf(NumberFormat.getInstance().format(Integer.parseInt(this.product.getMinPrice().trim())));
-            tvPrice.setText(pricetext);
+            tvPrice.setText(NumberFormat.getInstance().format(Integer.parseInt(this.product.getMinPrice().trim())));
         } else {
             tvPrice.setText("");
         }
