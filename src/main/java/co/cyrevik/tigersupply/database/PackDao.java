@@ -5,6 +5,7 @@ import android.widget.Spinner;
 
 import co.cyrevik.tigersupply.data.model.Pack;
 import co.cyrevik.tigersupply.data.model.ProductPack;
+import co.cyrevik.tigersupply.fragment.FragmentPackages;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -69,27 +70,27 @@ public class PackDao {
             selectArg.setValue(spinner.getSelectedItem().toString());
 
             switch (research) {
-                case 1:
+                case FragmentPackages.COLOR:
                     where.eq("color", selectArg);
                     break;
 
-                case 2:
+                case FragmentPackages.SIZE:
                     where.eq("size_weight", selectArg);
                     break;
 
-                case 3:
+                case FragmentPackages.COUNTRY:
                     where.eq("country_of_origin", selectArg);
                     break;
 
-                case 4:
+                case FragmentPackages.ENGINE:
                     where.eq("engine_model", selectArg);
                     break;
 
-                case 5:
+                case FragmentPackages.ALTERNATOR:
                     where.eq("alternator_model", selectArg);
                     break;
 
-                case 6:
+                case FragmentPackages.CAPACITY:
                     where.eq("capacity", selectArg);
                     break;
 
@@ -118,27 +119,27 @@ public class PackDao {
             selectArg.setValue(spinner.getSelectedItem().toString());
 
             switch (research) {
-                case 1:
+                case FragmentPackages.COLOR:
                     where.eq("color", selectArg);
                     break;
 
-                case 2:
+                case FragmentPackages.SIZE:
                     where.eq("size_weight", selectArg);
                     break;
 
-                case 3:
+                case FragmentPackages.COUNTRY:
                     where.eq("country_of_origin", selectArg);
                     break;
 
-                case 4:
+                case FragmentPackages.ENGINE:
                     where.eq("engine_model", selectArg);
                     break;
 
-                case 5:
+                case FragmentPackages.ALTERNATOR:
                     where.eq("alternator_model", selectArg);
                     break;
 
-                case 6:
+                case FragmentPackages.CAPACITY:
                     where.eq("capacity", selectArg);
                     break;
 

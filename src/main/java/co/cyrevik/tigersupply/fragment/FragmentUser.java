@@ -21,6 +21,7 @@ import co.cyrevik.tigersupply.activity.SignInActivity;
 import co.cyrevik.tigersupply.core.BaseFragment;
 import co.cyrevik.tigersupply.util.Constants;
 import co.cyrevik.tigersupply.util.DataUtils;
+import co.cyrevik.tigersupply.util.URL;
 
 /**
  * Account menu. The profile, address, order and recent entries need a stored user and open sign-in
@@ -93,7 +94,7 @@ public class FragmentUser extends BaseFragment {
     void gotoTerms() {
         // The page opens in an external app through ACTION_VIEW. startActivity throws
         // ActivityNotFoundException when no app handles the intent.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com.mm/"));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL.TERMS));
         startActivity(browserIntent);
     }
 }

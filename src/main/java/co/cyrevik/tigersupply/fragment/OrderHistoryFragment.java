@@ -80,7 +80,7 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryMV
         unbinder = ButterKnife.bind(this, view);
         presenter.attachView(this);
 
-        rv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         orderHistoryAdapter = new OrderHistoryAdapter((AppCompatActivity) getActivity());
         rv.setAdapter(orderHistoryAdapter);
         rv.setNestedScrollingEnabled(false);
