@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

@@ -165,7 +165,7 @@ public abstract class ScreenTest {
     /** Binds a row of the list to the item at the position, as the list does when it recycles the row. */
     @SuppressWarnings("unchecked")
     public static View rebind(RecyclerView list, View row, int position) {
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), position);
         return row;
     }
 

@@ -39,7 +39,6 @@ import co.cyrevik.tigersupply.data.model.Order;
 import co.cyrevik.tigersupply.data.model.Pack;
 import co.cyrevik.tigersupply.data.model.Product;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
@@ -297,7 +296,7 @@ public class ShoppingTest extends ScreenTest {
         addToCart(MAKITA, 3, 3);
         addToCart(BOSCH, 0, 1);
         Activity cart = openCart(drills);
-        row((RecyclerView) cart.findViewById(R.id.rv), MAKITA).findViewById(R.id.container).performClick();
+        row(cart.findViewById(R.id.rv), MAKITA).findViewById(R.id.container).performClick();
         Activity packs = follow(cart, CartPackActivity.class);
         RecyclerView lines = packs.findViewById(R.id.rv);
         List<List<String>> shown = rows(lines);
@@ -394,9 +393,9 @@ public class ShoppingTest extends ScreenTest {
         return drills;
     }
 
-    private void addToCart(int productId, int pack, int qty) {
+    private void addToCart(int productId, int packIndex, int qty) {
         Product p = data.getProductOffline(productId);
-        data.addToCart(p, p.getPackList().get(pack), qty);
+        data.addToCart(p, p.getPackList().get(packIndex), qty);
     }
 
     /** Taps the toolbar's cart icon and opens the cart it starts. */
