@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // decimal integers.
         intent.putExtra("id",messageId);
         // Request code 0 with FLAG_ONE_SHOT gives a pending intent that can be sent only once;
-        // FLAG_UPDATE_CURRENT gives one that is still unsent this message's extras.
+        // FLAG_UPDATE_CURRENT puts this message's extras into one that is still unsent.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
 
